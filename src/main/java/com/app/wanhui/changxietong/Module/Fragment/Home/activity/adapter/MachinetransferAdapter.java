@@ -1,0 +1,104 @@
+package com.app.wanhui.changxietong.Module.Fragment.Home.activity.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.app.wanhui.changxietong.Module.Fragment.Home.activity.entities.MachinetransferResult;
+import com.app.wanhui.changxietong.R;
+
+/**
+ * Shows one radio-button row per entry, labelled with getName_background, and checks the row at
+ * selectPosition.
+ */
+public class MachinetransferAdapter extends BaseAdapter {
+    /**
+     * Static and public: setResults replaces the rows for every instance, and the array stays
+     * reachable after the adapter is gone.
+     */
+    public static MachinetransferResult.ListBean[] results;
+    private LayoutInflater mInflater;
+    private Context mContext;
+    /**
+     * Static, so every instance shares one selection. -1 means no row is checked. The adapter only
+     * reads it.
+     */
+    public static int selectPosition = -1 ;   //选中的位置
+
+    public MachinetransferAdapter(Context context) {
+        this.mContext = context;
+        mInflater = LayoutInflater.from(context);
+    }
+
+    public void setResults(MachinetransferResult.ListBean[] result) {
+        this.results = result;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends after the current rows, old rows first. results must already hold a non-null array,
+     * and result must not be null.
+     */
+    public void addResults(MachinetransferResult.ListBean[] result) {
+        MachinetransferResult.ListBean[] temp = new MachinetransferResult.ListBean[results.length + result.length];
+        System.arraycopy(results, 0, temp, 0, results.length);
+        for (int i = 0; i < result.length; i++)
+            temp[results.length + i] = result[i];
+
+        results = temp;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return results != null ? results.length : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the Integer 0 for every position. The rows themselves are reachable only through
+        // results.
+        return 0;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder v;
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.item_activity_machinetransfer, parent, false);
+            v = new ViewHolder();
+            v.radioButton = (RadioButton) convertView.findViewById(R.id.radioButton);
+            v.LL_select = (LinearLayout) convertView.findViewById(R.id.LL_select);
+            v.Tv_name_background = (TextView) convertView.findViewById(R.id.Tv_name_background);
+            convertView.setTag(v);
+
+        } else
+            v = (ViewHolder) convertView.getTag();
+        v.Tv_name_background.setText(results[position].getName_background());
+        // Both branches are needed because a recycled row keeps the checked state of the item it
+        // showed before.
+        if (selectPosition == position) {
+            v.radioButton.setChecked(true);
+        } else {
+            v.radioButton.setChecked(false);
+        }
+
+        return convertView;
+    }
+
+    class ViewHolder {
+        TextView Tv_name_background;
+        RadioButton radioButton;
+        LinearLayout LL_select;
+    }
+}
