@@ -659,7 +659,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
                 HomeFragmentsTwo.StopUpdate = false;
                 Alert.showWait(getContext(), "正在退出...");
                 // The wait dialog stays up for 1000 ms. After that the "Login" preferences are
-                // wiped, then the login screen is started and MainActivity.a is finished, in that
+                // wiped, then the login screen is started and MainActivity.activity is finished, in that
                 // order.
                 MyLiTuichudenglu.postDelayed(new Runnable() {
                     @Override
@@ -668,7 +668,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
                         getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).edit().clear().apply();
                         Intent intent = new Intent(getContext(), LoginActivity.class);
                         startActivity(intent);
-                        MainActivity.a.finish();
+                        MainActivity.activity.finish();
                     }
                 }, 1000);
                 break;

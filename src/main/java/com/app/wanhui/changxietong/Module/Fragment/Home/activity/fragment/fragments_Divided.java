@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.app.wanhui.changxietong.Module.Fragment.Home.activity.adapter.DividedAdapter;
+import com.app.wanhui.changxietong.Module.Fragment.Home.activity.adapter.MessagesystemAdapter;
 import com.app.wanhui.changxietong.R;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -25,7 +25,7 @@ public class fragments_Divided extends Fragment implements OnRefreshListener, On
     private LinearLayout nodata;
 
     private RefreshLayout mRefreshLayout;
-    private DividedAdapter mMessagesystemAdapter;
+    private MessagesystemAdapter mMessagesystemAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class fragments_Divided extends Fragment implements OnRefreshListener, On
         mRefreshLayout.setOnLoadmoreListener(this);//加载更多
         lv_bindingban = (ListView) view.findViewById(R.id.lv_system);
 
-        mMessagesystemAdapter = new DividedAdapter(getContext());
+        mMessagesystemAdapter = new MessagesystemAdapter(getContext());
         lv_bindingban.setAdapter(mMessagesystemAdapter);
     }
 

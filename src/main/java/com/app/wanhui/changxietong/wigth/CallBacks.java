@@ -1,0 +1,8 @@
+package com.app.wanhui.changxietong.wigth;
+
+/**
+ * Listener fired through CallBackUtilsn.
+ */
+public interface CallBacks {
+    void doSomeSing();
+}
