@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.app.wanhui.changxietong.Module.Fragment.Home.activity.adapter.MachinelistAdapter;
 import com.app.wanhui.changxietong.Module.Fragment.Home.activity.entities.MachineListResult;
-import com.app.wanhui.changxietong.Module.Fragment.Home.activity.entities.Machine_statusResult;
+import com.app.wanhui.changxietong.Module.Fragment.Home.activity.entities.Machinese_statusResult;
 import com.app.wanhui.changxietong.R;
 import com.app.wanhui.changxietong.app.UrlManager;
 import com.app.wanhui.changxietong.ui.CustomLayout;
@@ -64,7 +64,7 @@ public class TerminallistActivity extends AppCompatActivity implements View.OnCl
     private EditText Merchantrate_ed_name, Merchantrate_ed_ipone, Merchantrate_ed_sn, Ed_endTime, Ed_endjhTime, Ed_startingjhtime, Ed_startingtime;
     private CustomLayout Ll_add_products;
     private boolean isFirst = false;
-    private Machine_statusResult machine_statusResult;
+    private Machinese_statusResult machine_statusResult;
     private int kom = -1;
     private LinearLayout Startingtime, EndTime;
     private String startingtime = "";
@@ -257,7 +257,7 @@ public class TerminallistActivity extends AppCompatActivity implements View.OnCl
                     ReturnJson rj = (ReturnJson) msg.obj;
                     if (tu.checkCode(TerminallistActivity.this, rj)) {
                         //获取成功
-                        machine_statusResult = new Gson().fromJson(rj.getReturndata().toString(), Machine_statusResult.class);
+                        machine_statusResult = new Gson().fromJson(rj.getReturndata().toString(), Machinese_statusResult.class);
                         Permission();
                     }
                     break;
