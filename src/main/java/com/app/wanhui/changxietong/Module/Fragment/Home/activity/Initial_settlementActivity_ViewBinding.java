@@ -18,13 +18,13 @@ public class Initial_settlementActivity_ViewBinding<T extends Initial_settlement
   public Initial_settlementActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.a = finder.findRequiredViewAsType(source, R.id.a, "field 'a'", TextView.class);
+    target.platformNameOne = finder.findRequiredViewAsType(source, R.id.a, "field 'platformNameOne'", TextView.class);
     target.LiPTBACKA = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_A, "field 'LiPTBACKA'", LinearLayout.class);
-    target.aa = finder.findRequiredViewAsType(source, R.id.aa, "field 'aa'", TextView.class);
+    target.platformNameTwo = finder.findRequiredViewAsType(source, R.id.aa, "field 'platformNameTwo'", TextView.class);
     target.LiPTBACKB = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_B, "field 'LiPTBACKB'", LinearLayout.class);
-    target.aaa = finder.findRequiredViewAsType(source, R.id.aaa, "field 'aaa'", TextView.class);
+    target.platformNameThree = finder.findRequiredViewAsType(source, R.id.aaa, "field 'platformNameThree'", TextView.class);
     target.LiPTBACKC = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_C, "field 'LiPTBACKC'", LinearLayout.class);
-    target.aaaa = finder.findRequiredViewAsType(source, R.id.aaaa, "field 'aaaa'", TextView.class);
+    target.platformNameFour = finder.findRequiredViewAsType(source, R.id.aaaa, "field 'platformNameFour'", TextView.class);
     target.LiPTBACKD = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_D, "field 'LiPTBACKD'", LinearLayout.class);
   }
 
@@ -34,13 +34,13 @@ public class Initial_settlementActivity_ViewBinding<T extends Initial_settlement
     // A second unbind throws, because target was set to null the first time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.a = null;
+    target.platformNameOne = null;
     target.LiPTBACKA = null;
-    target.aa = null;
+    target.platformNameTwo = null;
     target.LiPTBACKB = null;
-    target.aaa = null;
+    target.platformNameThree = null;
     target.LiPTBACKC = null;
-    target.aaaa = null;
+    target.platformNameFour = null;
     target.LiPTBACKD = null;
 
     // Dropping the reference lets the activity be collected and marks the binding as cleared.

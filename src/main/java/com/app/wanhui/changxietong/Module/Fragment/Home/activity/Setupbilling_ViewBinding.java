@@ -19,13 +19,13 @@ public class Setupbilling_ViewBinding<T extends Setupbilling> implements Unbinde
 
     // Every lookup is required. A missing view makes Butter Knife throw, naming the quoted field
     // in the message.
-    target.a = finder.findRequiredViewAsType(source, R.id.a, "field 'a'", TextView.class);
+    target.platformTabOne = finder.findRequiredViewAsType(source, R.id.a, "field 'platformTabOne'", TextView.class);
     target.LiPTBACKA = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_A, "field 'LiPTBACKA'", LinearLayout.class);
-    target.aa = finder.findRequiredViewAsType(source, R.id.aa, "field 'aa'", TextView.class);
+    target.platformTabTwo = finder.findRequiredViewAsType(source, R.id.aa, "field 'platformTabTwo'", TextView.class);
     target.LiPTBACKB = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_B, "field 'LiPTBACKB'", LinearLayout.class);
-    target.aaa = finder.findRequiredViewAsType(source, R.id.aaa, "field 'aaa'", TextView.class);
+    target.platformTabThree = finder.findRequiredViewAsType(source, R.id.aaa, "field 'platformTabThree'", TextView.class);
     target.LiPTBACKC = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_C, "field 'LiPTBACKC'", LinearLayout.class);
-    target.aaaa = finder.findRequiredViewAsType(source, R.id.aaaa, "field 'aaaa'", TextView.class);
+    target.platformTabFour = finder.findRequiredViewAsType(source, R.id.aaaa, "field 'platformTabFour'", TextView.class);
     target.LiPTBACKD = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_D, "field 'LiPTBACKD'", LinearLayout.class);
   }
 
@@ -35,13 +35,13 @@ public class Setupbilling_ViewBinding<T extends Setupbilling> implements Unbinde
     // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.a = null;
+    target.platformTabOne = null;
     target.LiPTBACKA = null;
-    target.aa = null;
+    target.platformTabTwo = null;
     target.LiPTBACKB = null;
-    target.aaa = null;
+    target.platformTabThree = null;
     target.LiPTBACKC = null;
-    target.aaaa = null;
+    target.platformTabFour = null;
     target.LiPTBACKD = null;
 
     // Clearing target marks this binding as used up.
