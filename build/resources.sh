@@ -40,6 +40,8 @@ if [ "$mode" = main ]; then
     -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
     -I "$framework" --extra-packages "$extra" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
+  # aapt also writes the permission class; the tree holds it already (src/main/java/.../Manifest.java).
+  rm -f "$target/generated-sources/r/com/app/wanhui/changxietong/Manifest.java"
 else
   unpack_classes "$target/aar-test" "$target/test-classes"
   mkdir -p "$target/test-classes/com/android/tools"

@@ -1,8 +1,9 @@
 package com.app.wanhui.changxietong.app;
 
 public class UrlManager {
-    public static String BASE_URL = "http://api.example/";
-    public static String BACK_URL = "http://api.example";
+    // The system property changxietong.server (e.g. http://127.0.0.1:8080) points the app at another server.
+    public static String BASE_URL = System.getProperty("changxietong.server", "http://api.example") + "/";
+    public static String BACK_URL = System.getProperty("changxietong.server", "http://api.example");
     public static String APK = "public/changhuoban.apk";
     public static String Login ="partner/login";//登录
     public static String Safety ="system/safety";//隐私政策

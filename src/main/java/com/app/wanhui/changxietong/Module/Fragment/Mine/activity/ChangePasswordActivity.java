@@ -232,8 +232,8 @@ public class ChangePasswordActivity extends BaseAppCompatActivity<ChangePassword
 						}
 					break;
 				case 5: {// 请求获取验证码
-						ReturnJson rj = (ReturnJson) msg.obj;
-						if (tu.checkCode(ChangePasswordActivity.this, rj)) {
+						ReturnJson rjc = (ReturnJson) msg.obj;
+						if (tu.checkCode(ChangePasswordActivity.this, rjc)) {
 							FileUtil.CountDown(getBaseContext(), Chenge_Tv_name);
 							Toast.makeText(getApplicationContext(), R.string.send_code, Toast.LENGTH_SHORT).show();
 						}
