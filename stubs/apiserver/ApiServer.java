@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class ApiServer {
@@ -40,12 +41,24 @@ public class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     /** token → agent id, for the tokens this server issued. */
     private final Map<String, String> tokens = new HashMap<>();
+    /** telephone → the last SMS code sent to it. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** agent id + " " + action path → the last safety code issued for it. */
+    private final Map<String, String> safeCodes = new HashMap<>();
+    private final Random random = new Random();
 
     private ApiServer(int port) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("data.json")) {
             data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
-        routes.put("partner/login", this::login);
+        route("partner/login", this::login);
+        route("system/mobilecode", this::mobilecode);
+        route("system/safety", auth(this::safety));
+        route("system/version", p -> ok(object("codes", data.get("version").getAsString())));
+        route("v3/expand/platform", p -> ok(object("list", table("platforms"))));
+        route("v4/machine/goodstype", p -> ok(object("list", rows("goods", "platform_id", p.get("type")))));
+        route("payment/chooseagent", auth(this::chooseagent));
+        route("merchantrate/index", auth(this::merchants));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -73,6 +86,30 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The server's state, which tests may read and change. */
+    public JsonObject data() {
+        return data;
+    }
+
+    /** The last SMS code sent to a telephone, or null. */
+    public synchronized String smsCode(String telephone) {
+        return smsCodes.get(telephone);
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** Adds the tables of another data file to the state. */
+    void load(String resource) throws IOException {
+        try (InputStream in = ApiServer.class.getResourceAsStream(resource)) {
+            JsonObject more = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+            for (Map.Entry<String, JsonElement> entry : more.entrySet()) {
+                data.add(entry.getKey(), entry.getValue());
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -128,17 +165,84 @@ public class ApiServer {
         return reply;
     }
 
-    private JsonArray table(String name) {
+    static JsonObject object(String key, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(key, value);
+        return object;
+    }
+
+    static JsonObject object(String key, String value) {
+        JsonObject object = new JsonObject();
+        object.addProperty(key, value);
+        return object;
+    }
+
+    static String str(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** Rows page..page+size of a list, page counted from 0. */
+    static JsonArray page(JsonArray rows, int page, int size) {
+        JsonArray result = new JsonArray();
+        for (int i = page * size; i < rows.size() && i < (page + 1) * size; i++) {
+            result.add(rows.get(i));
+        }
+        return result;
+    }
+
+    static int number(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    JsonArray table(String name) {
         return data.getAsJsonArray(name);
     }
 
-    private JsonObject find(String table, String field, String value) {
+    JsonObject find(String table, String field, String value) {
+        JsonArray found = rows(table, field, value);
+        return found.size() > 0 ? found.get(0).getAsJsonObject() : null;
+    }
+
+    /** The rows of a table whose field equals the value. */
+    JsonArray rows(String table, String field, String value) {
+        JsonArray found = new JsonArray();
         for (JsonElement row : table(table)) {
-            if (value != null && value.equals(row.getAsJsonObject().get(field).getAsString())) {
-                return row.getAsJsonObject();
+            if (value != null && value.equals(str(row.getAsJsonObject(), field))) {
+                found.add(row);
             }
         }
-        return null;
+        return found;
+    }
+
+    /** The agent whose id and token match a token this server issued, or null. */
+    JsonObject agent(Map<String, String> params) {
+        String id = params.get("id");
+        return id != null && id.equals(tokens.get(params.get("token"))) ? find("agents", "id", id) : null;
+    }
+
+    /** A route that answers only a signed-in agent; the others get the failure 1002. */
+    Route auth(Route route) {
+        return p -> agent(p) != null ? route.handle(p) : fail("1002", "登录已失效，请重新登录");
+    }
+
+    /** Checks and spends an SMS code sent to the telephone. */
+    boolean checkSms(String telephone, String code) {
+        return code != null && code.equals(smsCodes.remove(telephone));
+    }
+
+    /** Checks and spends the safety code the agent was issued for an action. */
+    boolean checkSafety(Map<String, String> params, String action) {
+        String code = params.get("safetycode");
+        return code != null && code.equals(safeCodes.remove(params.get("id") + " " + action));
+    }
+
+    private String newCode() {
+        return String.format("%06d", random.nextInt(1000000));
     }
 
     private JsonObject login(Map<String, String> params) {
@@ -156,5 +260,57 @@ public class ApiServer {
         returndata.addProperty("version", data.get("version").getAsString());
         returndata.addProperty("status", agent.get("status").getAsString());
         return ok(returndata);
+    }
+
+    private JsonObject mobilecode(Map<String, String> params) {
+        String telephone = params.get("telephone");
+        if (telephone == null || !telephone.matches("1\\d{10}")) {
+            return fail("1003", "手机号格式不正确");
+        }
+        smsCodes.put(telephone, newCode());
+        return ok(null);
+    }
+
+    private JsonObject safety(Map<String, String> params) {
+        String code = newCode();
+        safeCodes.put(params.get("id") + " " + params.get("type"), code);
+        return ok(object("safecode", code));
+    }
+
+    /** The caller's direct subordinates, filtered by name and telephone. */
+    private JsonObject chooseagent(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (JsonElement row : rows("agents", "parent_id", params.get("id"))) {
+            JsonObject agent = row.getAsJsonObject();
+            if (str(agent, "name").contains(params.getOrDefault("name", ""))
+                    && str(agent, "telephone").contains(params.getOrDefault("telephone", ""))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(agent, "id"));
+                item.addProperty("name", str(agent, "name"));
+                item.addProperty("telephone", str(agent, "telephone"));
+                list.add(item);
+            }
+        }
+        return ok(object("list", list));
+    }
+
+    /** The caller's merchants, filtered by SN and name or telephone, 10 a page from page 0. */
+    private JsonObject merchants(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (JsonElement row : rows("merchants", "agent_id", params.get("id"))) {
+            JsonObject merchant = row.getAsJsonObject();
+            String name = params.getOrDefault("keywordname", "");
+            if (str(merchant, "pos_sn").contains(params.getOrDefault("keywordsn", ""))
+                    && (str(merchant, "merchant_name").contains(name) || str(merchant, "telephone").contains(name))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("merchant_name", str(merchant, "merchant_name"));
+                item.addProperty("pos_sn", str(merchant, "pos_sn"));
+                item.addProperty("merchantid", str(merchant, "id"));
+                list.add(item);
+            }
+        }
+        JsonObject reply = ok(null);
+        reply.add("returndata", page(list, number(params.get("page"), 0), number(params.get("pagesize"), 10)));
+        return reply;
     }
 }
