@@ -23,7 +23,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -37,7 +39,9 @@ public class ApiServer {
     }
 
     private final HttpServer server;
-    private final JsonObject data;
+    private final JsonObject data = new JsonObject();
+    /** The data files the state is seeded from, data.json first. */
+    private final List<String> dataFiles = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     /** token → agent id, for the tokens this server issued. */
     private final Map<String, String> tokens = new HashMap<>();
@@ -48,9 +52,7 @@ public class ApiServer {
     private final Random random = new Random();
 
     private ApiServer(int port) throws IOException {
-        try (InputStream in = ApiServer.class.getResourceAsStream("data.json")) {
-            data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        }
+        load("data.json");
         route("partner/login", this::login);
         route("system/mobilecode", this::mobilecode);
         route("system/safety", auth(this::safety));
@@ -102,8 +104,20 @@ public class ApiServer {
         routes.put(path, route);
     }
 
+    /** Seeds the state again from the data files, as at the start. */
+    public synchronized void reset() throws IOException {
+        for (String resource : dataFiles) {
+            read(resource);
+        }
+    }
+
     /** Adds the tables of another data file to the state. */
     void load(String resource) throws IOException {
+        dataFiles.add(resource);
+        read(resource);
+    }
+
+    private void read(String resource) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream(resource)) {
             JsonObject more = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
             for (Map.Entry<String, JsonElement> entry : more.entrySet()) {

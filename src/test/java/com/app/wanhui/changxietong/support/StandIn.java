@@ -1,7 +1,14 @@
 package com.app.wanhui.changxietong.support;
 
+import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.app.wanhui.changxietong.Module.Activity.LoginActivity;
+import com.app.wanhui.changxietong.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -20,13 +27,40 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Call from @BeforeClass, before the app reads its setting. */
+    /**
+     * Call from @BeforeClass, before the app reads its setting. The server's state is seeded
+     * again, so each test class starts from the data files.
+     */
     public static synchronized ApiServer start() throws IOException {
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("changxietong.server", server.getAddress());
+        } else {
+            server.reset();
         }
         return server;
+    }
+
+    /**
+     * Logs in through LoginActivity as a user does (phone, password, 登录) and waits until the
+     * app has saved the login; returns the saved agent id.
+     */
+    public static String login(String telephone, String password) throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.Login_Edit_name)).setText(telephone);
+        ((EditText) activity.findViewById(R.id.Login_Edit_pass)).setText(password);
+        activity.findViewById(R.id.Login_Ll_button).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return prefs().getString("token", null) != null;
+            }
+        });
+        return prefs().getString("id", null);
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
