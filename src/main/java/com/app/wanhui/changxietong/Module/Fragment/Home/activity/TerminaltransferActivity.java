@@ -335,7 +335,7 @@ public class TerminaltransferActivity extends BaseAppCompatActivity<Cashback_con
                     koms = k;
                     Biaoti();
                     kom = -1;
-                    type = "";
+                    type = "0";
                     Permission();
                     Status("" + platform.list[koms].getId());
                 }
@@ -355,7 +355,7 @@ public class TerminaltransferActivity extends BaseAppCompatActivity<Cashback_con
             //重置机型选择
             case R.id.filter_buts:
                 kom = -1;
-                type = "";
+                type = "0";
                 Permission();
                 break;
             //搜索代理
