@@ -44,11 +44,17 @@ public class ApiServer {
         JsonObject handle(Map<String, String> params);
     }
 
+    /** A web page: its HTML for a request path, or null when the path is none of its pages. */
+    interface Page {
+        String html(String path);
+    }
+
     private final HttpServer server;
     private final JsonObject data = new JsonObject();
     /** The data files the state is seeded from, data.json first. */
     private final List<String> dataFiles = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    private final List<Page> pages = new ArrayList<>();
     /** token → agent id, for the tokens this server issued. */
     private final Map<String, String> tokens = new HashMap<>();
     /** telephone → the last SMS code sent to it. */
@@ -110,6 +116,10 @@ public class ApiServer {
         routes.put(path, route);
     }
 
+    void page(Page page) {
+        pages.add(page);
+    }
+
     /** Seeds the state again from the data files, as at the start. */
     public synchronized void reset() throws IOException {
         for (String resource : dataFiles) {
@@ -148,6 +158,16 @@ public class ApiServer {
         if (route == null && path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
             send(exchange, "image/png", image(path));
             return;
+        }
+        for (Page page : pages) {
+            String html;
+            synchronized (this) {
+                html = page.html(path);
+            }
+            if (html != null) {
+                send(exchange, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
         }
         JsonObject reply;
         synchronized (this) {
