@@ -80,6 +80,7 @@ public class ApiServer {
                 serve(exchange);
             }
         });
+        new ExtensionApi(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free one. */
