@@ -82,6 +82,7 @@ public class ApiServer {
         });
         new TerminalApi(this);
         new ExtensionApi(this);
+        new PaymentApi(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free one. */
