@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,6 +50,8 @@ public class ApiServer {
     /** The data files the state is seeded from, data.json first. */
     private final List<String> dataFiles = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    /** path → a file served as it is (not an API reply): its content type and bytes. */
+    private final Map<String, Map.Entry<String, byte[]>> files = new HashMap<>();
     /** token → agent id, for the tokens this server issued. */
     private final Map<String, String> tokens = new HashMap<>();
     /** telephone → the last SMS code sent to it. */
@@ -110,6 +113,11 @@ public class ApiServer {
         routes.put(path, route);
     }
 
+    /** Serves a file at a path as it is, e.g. a download. */
+    void file(String path, String contentType, byte[] bytes) {
+        files.put(path, new AbstractMap.SimpleEntry<>(contentType, bytes));
+    }
+
     /** Seeds the state again from the data files, as at the start. */
     public synchronized void reset() throws IOException {
         for (String resource : dataFiles) {
@@ -145,6 +153,11 @@ public class ApiServer {
         }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Route route = routes.get(path);
+        Map.Entry<String, byte[]> file = files.get(path);
+        if (file != null) {
+            send(exchange, file.getKey(), file.getValue());
+            return;
+        }
         if (route == null && path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
             send(exchange, "image/png", image(path));
             return;
