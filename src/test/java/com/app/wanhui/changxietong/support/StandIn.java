@@ -10,8 +10,10 @@ import com.app.wanhui.changxietong.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -43,9 +45,11 @@ public final class StandIn {
 
     /**
      * Logs in through LoginActivity as a user does (phone, password, 登录) and waits until the
-     * app has saved the login; returns the saved agent id.
+     * app has saved the login; returns the saved agent id. A login saved before is cleared first,
+     * so the wait is for this one.
      */
     public static String login(String telephone, String password) throws Exception {
+        prefs().edit().clear().commit();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.Login_Edit_name)).setText(telephone);
         ((EditText) activity.findViewById(R.id.Login_Edit_pass)).setText(password);
@@ -61,6 +65,24 @@ public final class StandIn {
 
     private static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Login", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Lets the replies still on their way arrive (MainActivity's home tab asks 100 ms after it
+     * opens), then destroys the activity. MainActivity's tab fragments are shared singletons: a
+     * reply reaching one that was detached fails, and the next MainActivity can host them only
+     * once this one is destroyed.
+     */
+    public static void close(ActivityController<?> controller) throws Exception {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        final long end = System.currentTimeMillis() + 300;
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+        controller.pause().stop().destroy();
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
