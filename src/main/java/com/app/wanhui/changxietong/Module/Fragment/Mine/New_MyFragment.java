@@ -150,7 +150,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
     SwipeRefreshLayout fourSwipe;
     private int fiols;
     /**
-     * Stays true unless a type "4" account loads, and nothing in this class sets it back. While
+     * False while a type "4" account is loaded; a type "2" load sets it back to true. While
      * true, 切换角色 toggles Bill between 1 and 2. Once false, it cycles Bill through 1 → 3 → 2 → 1.
      */
     private boolean InvestmentCenter = true;
@@ -291,6 +291,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
                             MyLiDatuanDaili.setVisibility(View.GONE);
                             MyLiQiehuanjuese.setVisibility(View.GONE);
                         } else if (indexResult.getType().equals("2")) {//机构
+                            InvestmentCenter = true;
                             fiols = 1;
                             Bill = 1;
                             MyTvLevel.setText("机构");
