@@ -77,6 +77,7 @@ public class ApiServer {
                 serve(exchange);
             }
         });
+        new AccountApi(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free one. */
