@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,6 +56,8 @@ public class ApiServer {
     private final List<String> dataFiles = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<Page> pages = new ArrayList<>();
+    /** path → a file served as it is (not an API reply): its content type and bytes. */
+    private final Map<String, Map.Entry<String, byte[]>> files = new HashMap<>();
     /** token → agent id, for the tokens this server issued. */
     private final Map<String, String> tokens = new HashMap<>();
     /** telephone → the last SMS code sent to it. */
@@ -83,6 +86,7 @@ public class ApiServer {
         new TerminalApi(this);
         new ExtensionApi(this);
         new PaymentApi(this);
+        new AccountApi(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free one. */
@@ -121,6 +125,9 @@ public class ApiServer {
 
     void page(Page page) {
         pages.add(page);
+    /** Serves a file at a path as it is, e.g. a download. */
+    void file(String path, String contentType, byte[] bytes) {
+        files.put(path, new AbstractMap.SimpleEntry<>(contentType, bytes));
     }
 
     /** Seeds the state again from the data files, as at the start. */
@@ -158,6 +165,11 @@ public class ApiServer {
         }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Route route = routes.get(path);
+        Map.Entry<String, byte[]> file = files.get(path);
+        if (file != null) {
+            send(exchange, file.getKey(), file.getValue());
+            return;
+        }
         if (route == null && path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
             send(exchange, "image/png", image(path));
             return;
