@@ -46,6 +46,8 @@ public final class StandIn {
      * app has saved the login; returns the saved agent id.
      */
     public static String login(String telephone, String password) throws Exception {
+        // A token left by an earlier login would end the wait before this one is answered.
+        prefs().edit().remove("token").commit();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.Login_Edit_name)).setText(telephone);
         ((EditText) activity.findViewById(R.id.Login_Edit_pass)).setText(password);
