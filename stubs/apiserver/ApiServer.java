@@ -87,6 +87,7 @@ public class ApiServer {
         new ExtensionApi(this);
         new PaymentApi(this);
         new AccountApi(this);
+        new WalletApi(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free one. */
