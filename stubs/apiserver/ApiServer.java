@@ -126,6 +126,8 @@ public class ApiServer {
 
     void page(Page page) {
         pages.add(page);
+    }
+
     /** Serves a file at a path as it is, e.g. a download. */
     void file(String path, String contentType, byte[] bytes) {
         files.put(path, new AbstractMap.SimpleEntry<>(contentType, bytes));
