@@ -74,6 +74,7 @@ public class ApiServer {
                 serve(exchange);
             }
         });
+        new MerchantApi(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free one. */
