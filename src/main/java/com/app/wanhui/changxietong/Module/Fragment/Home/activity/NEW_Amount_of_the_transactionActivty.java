@@ -707,9 +707,9 @@ public class NEW_Amount_of_the_transactionActivty extends BaseAppCompatActivity<
 
                 break;
             case R.id.Amount_Li_this_month:
-                // Reads the tab label from the last Switchdata reply, then requests the same
-                // endpoint as the initial load for this type, with month 1.
-                date = accumulative.getReturndata().months[0].getCurrent();
+                // Reads the tab label from the last Switchdata reply, if any, then requests
+                // the same endpoint as the initial load for this type, with month 1.
+                if (accumulative != null) date = accumulative.getReturndata().months[0].getCurrent();
                 month = 1;
                 Amount_Li_this_month.setBackgroundResource(R.mipmap.button);
                 Amount_Li_last_month.setBackgroundResource(R.drawable.blue_ffff);
@@ -734,7 +734,7 @@ public class NEW_Amount_of_the_transactionActivty extends BaseAppCompatActivity<
                 Alert.showWait(this, "");
                 break;
             case R.id.Amount_Li_last_month:
-                date = accumulative.getReturndata().months[1].getCurrent();
+                if (accumulative != null) date = accumulative.getReturndata().months[1].getCurrent();
 
                 month = 2;
                 Amount_Li_this_month.setBackgroundResource(R.drawable.blue_ffff);
@@ -759,7 +759,7 @@ public class NEW_Amount_of_the_transactionActivty extends BaseAppCompatActivity<
                 Alert.showWait(this, "");
                 break;
             case R.id.Amount_Li_TopLast_month:
-                date = accumulative.getReturndata().months[2].getCurrent();
+                if (accumulative != null) date = accumulative.getReturndata().months[2].getCurrent();
 
                 month = 3;
                 Amount_Li_this_month.setBackgroundResource(R.drawable.blue_ffff);
@@ -785,7 +785,7 @@ public class NEW_Amount_of_the_transactionActivty extends BaseAppCompatActivity<
                 Alert.showWait(this, "");
                 break;
             case R.id.Amount_Li_Grand_total:
-                date = accumulative.getReturndata().months[3].getCurrent();
+                if (accumulative != null) date = accumulative.getReturndata().months[3].getCurrent();
 
                 month = 4;
                 Amount_Li_this_month.setBackgroundResource(R.drawable.blue_ffff);
@@ -897,9 +897,9 @@ public class NEW_Amount_of_the_transactionActivty extends BaseAppCompatActivity<
             Amount_Tv_ziying.setText(toObj.getReturndata().getBasis().getPersonage());
             Amount_Tv_xiaji.setText(toObj.getReturndata().getBasis().getJunior());
 
-            // The month and day lists are redrawn only when the first tab, month 1, is active.
-            // Other tabs leave them as they were.
-            if (month == 1) {
+            // The month and day lists are redrawn only when the first tab, month 1, is active and
+            // both lists have loaded. Other tabs leave them as they were.
+            if (month == 1 && amountbasicdayResult != null && amountbasicmonthResult != null) {
                 Month();
                 Day();
             }
