@@ -88,6 +88,7 @@ public class ApiServer {
         new PaymentApi(this);
         new AccountApi(this);
         new WalletApi(this);
+        new MerchantApi(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free one. */
