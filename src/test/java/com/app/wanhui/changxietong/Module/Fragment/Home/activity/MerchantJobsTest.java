@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,8 +90,7 @@ public class MerchantJobsTest {
         StandIn.await(() -> text(detail, R.id.Merchant_tv_name).equals("商户名称：老街面馆"));
         assertEquals("终端型号：畅捷 电签", text(detail, R.id.Merchant_tv_Numbering));
         assertEquals("SN:SN1000000102", text(detail, R.id.Merchant_tv_SN));
-        // 李娜's team holds merchant 103 only (StandIn.login waits for a token, so the old one goes first)
-        RuntimeEnvironment.getApplication().getSharedPreferences("Login", 0).edit().clear().commit();
+        // 李娜's team holds merchant 103 only
         StandIn.login("13800000002", "888888");
         Intent other = new Intent().putExtra("id", "101").putExtra("partnerid", "1");
         Robolectric.buildActivity(BusinessstatsdetailsActivity.class, other).setup();
