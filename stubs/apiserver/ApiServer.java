@@ -74,6 +74,7 @@ public class ApiServer {
                 serve(exchange);
             }
         });
+        new HomeApi(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free one. */
