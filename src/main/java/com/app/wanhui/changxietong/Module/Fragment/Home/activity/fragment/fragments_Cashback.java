@@ -95,6 +95,7 @@ public class fragments_Cashback extends Fragment implements OnRefreshListener, O
                     // Hidden before checkCode, so the dialog also closes when the check fails.
                     // isFirst is set either way.
                     Alert.hidelWait();
+                    refreshOrLoadComplete();
                     ReturnJson rjs = (ReturnJson) msg.obj;
                     if (tu.checkCode(getContext(), rjs)) {
                         AnnouncementlistRuselt homePageResult = new Gson().fromJson(rjs.getReturndata().toString(), AnnouncementlistRuselt.class);
