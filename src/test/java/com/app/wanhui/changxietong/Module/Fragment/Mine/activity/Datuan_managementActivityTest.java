@@ -1,0 +1,52 @@
+package com.app.wanhui.changxietong.Module.Fragment.Mine.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.app.wanhui.changxietong.Module.Fragment.Home.activity.new_AgentdetailsActivity;
+import com.app.wanhui.changxietong.R;
+import com.app.wanhui.changxietong.support.StandIn;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static com.app.wanhui.changxietong.Module.Fragment.Home.activity.Agent_managementActivityTest.text;
+import static org.junit.Assert.assertEquals;
+
+/** 我的 → 大团长 立即查看: everyone under the caller, searched → an agent's details. */
+@RunWith(RobolectricTestRunner.class)
+public class Datuan_managementActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void listsTheOrganisationAndOpensAnAgent() throws Exception {
+        StandIn.login("13800000001", "123456");
+        Datuan_managementActivity team = Robolectric.buildActivity(Datuan_managementActivity.class).setup().get();
+        final ListView list = team.findViewById(R.id.lv_dailylists);
+        StandIn.await(() -> list.getAdapter().getCount() == 3);
+
+        ((EditText) team.findViewById(R.id.ed_Content)).setText("赵");
+        team.findViewById(R.id.Li_Inquire).performClick();
+        StandIn.await(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("赵敏商行", text(row, R.id.Tv_dailylists_name));
+
+        row.findViewById(R.id.Ll_Details).performClick();
+        Intent intent = Shadows.shadowOf(team).getNextStartedActivity();
+        assertEquals("4", intent.getStringExtra("partnerid"));
+        final new_AgentdetailsActivity details = Robolectric.buildActivity(new_AgentdetailsActivity.class, intent).setup().get();
+        StandIn.await(() -> text(details.getWindow().getDecorView(), R.id.Tv_proxy_name).equals("赵敏"));
+        assertEquals("13800000004", text(details.getWindow().getDecorView(), R.id.Tv_proxy_ipone));
+        assertEquals("0", text(details.getWindow().getDecorView(), R.id.Tv_proxy_Grandtotal));
+    }
+}
