@@ -89,6 +89,7 @@ public class ApiServer {
         new AccountApi(this);
         new WalletApi(this);
         new MerchantApi(this);
+        new HomeApi(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free one. */
