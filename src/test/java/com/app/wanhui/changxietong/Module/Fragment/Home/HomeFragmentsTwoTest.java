@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +58,8 @@ public class HomeFragmentsTwoTest {
         trade.addProperty("status", "1");
         server.data().getAsJsonArray("transactions").add(trade);
 
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
         StandIn.await(() -> text(main, R.id.Tv_Tradingtoday).equals("1241.43"));
         assertEquals("11519.59", text(main, R.id.Tv_Tradingyesterday));
         StandIn.await(() -> text(main, R.id.Li_Added_today).equals("1"));
@@ -81,6 +83,7 @@ public class HomeFragmentsTwoTest {
         assertEquals(Agent_managementActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.Ll_Ziberuku).performClick();
         assertEquals("此功能暂未开放！", ShadowToast.getTextOfLatestToast());
+        StandIn.close(controller);
     }
 
     private static Dialog popup() {

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,8 @@ public class PointsMallActivityTest {
     @Test
     public void homeTileOpensThePointsMall() throws Exception {
         StandIn.login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.Li_Points_Mall).performClick();
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
@@ -39,5 +41,6 @@ public class PointsMallActivityTest {
         assertEquals("积分商城", ((TextView) mall.findViewById(R.id.all_header)).getText().toString());
         mall.findViewById(R.id.all_backs).performClick();
         assertTrue(mall.isFinishing());
+        StandIn.close(controller);
     }
 }
