@@ -159,6 +159,24 @@ public class New_MyFragmentTest {
     }
 
     @Test
+    public void cardAndWithdrawalPromptsFollowTheAccountsFlags() throws Exception {
+        server.reset();
+        View view = mine("13800000002", "888888", R.id.My_Tv_Daili_fenyun, "88.00");
+        view.findViewById(R.id.My_Li_Jiesuanzhanghu).performClick();
+        assertEquals("请先实名认证", ShadowToast.getTextOfLatestToast());
+        view.findViewById(R.id.My_Li_Daili_fenyun_tixian).performClick();
+        assertEquals("请绑定银行卡", ShadowToast.getTextOfLatestToast());
+
+        row("agents", 1).addProperty("cash_is_open", "0");
+        row("agents", 1).addProperty("cash_msg", "系统维护，暂停提现");
+        row("agents", 1).addProperty("personalmoney", "77.00");
+        pull(view);
+        await(view, R.id.My_Tv_Daili_fenyun, "77.00");
+        view.findViewById(R.id.My_Li_Daili_fenyun_tixian).performClick();
+        alert("系统维护，暂停提现");
+    }
+
+    @Test
     public void pinSetThroughSettingsLetsWithdrawalOpen() throws Exception {
         row("agents", 1).addProperty("is_bind_bank", "1");
         View view = mine("13800000002", "888888", R.id.My_Tv_Daili_fenyun, "88.00");
