@@ -32,8 +32,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -295,6 +297,16 @@ public class ApiServer {
             }
         }
         return found;
+    }
+
+    /** The agent and all agents under it. */
+    Set<String> team(String id) {
+        Set<String> team = new LinkedHashSet<>();
+        team.add(id);
+        for (JsonElement sub : rows("agents", "parent_id", id)) {
+            team.addAll(team(str(sub.getAsJsonObject(), "id")));
+        }
+        return team;
     }
 
     /** The agent whose id and token match a token this server issued, or null. */

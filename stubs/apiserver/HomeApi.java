@@ -23,7 +23,6 @@ import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -63,16 +62,6 @@ class HomeApi {
         server.route("v1/partner/setsurcharge", server.auth(this::setsurcharge));
         server.route("v1/partner/switchwithdrawal", server.auth(this::switchwithdrawal));
         server.route("analysis/playlist", server.auth(this::playlist));
-    }
-
-    /** The agent and all agents under it. */
-    private Set<String> team(String id) {
-        Set<String> team = new LinkedHashSet<>();
-        team.add(id);
-        for (JsonElement sub : server.rows("agents", "parent_id", id)) {
-            team.addAll(team(str(sub.getAsJsonObject(), "id")));
-        }
-        return team;
     }
 
     /** The agent itself or its upline directly under the top agent; null when it is not under it. */
@@ -166,7 +155,7 @@ class HomeApi {
 
     /** This month's, today's and yesterday's figure of a type for the caller's team: 1 trade amount, 2 new merchants, 3 分润, 4 返现. */
     private JsonObject vindex(Map<String, String> params) {
-        List<JsonObject> trades = trades(team(params.get("id")));
+        List<JsonObject> trades = trades(server.team(params.get("id")));
         JsonObject rates = server.data().getAsJsonObject("vindex_rates");
         JsonObject figures = new JsonObject();
         for (String period : new String[]{"month", "today", "yesterday"}) {
@@ -278,7 +267,7 @@ class HomeApi {
     /** Everyone under the caller (大团长's organisation), filtered by keyword, pages from 1. */
     private JsonObject organization(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (String id : team(params.get("id"))) {
+        for (String id : server.team(params.get("id"))) {
             JsonObject agent = server.find("agents", "id", id);
             if (!id.equals(params.get("id")) && matches(agent, params.getOrDefault("keyword", ""))) {
                 list.add(item(agent));
@@ -302,7 +291,7 @@ class HomeApi {
         if (period == null) {
             return fail("1201", "统计类型不正确");
         }
-        Set<String> team = team(partnerId);
+        Set<String> team = server.team(partnerId);
         int terminals = 0;
         int activated = 0;
         JsonArray table = server.table("terminals");

@@ -82,7 +82,7 @@ class MerchantApi {
         if (from.isAfter(to)) {
             return fail("1102", "开始时间不能晚于结束时间");
         }
-        Set<String> team = team(p.get("id"));
+        Set<String> team = server.team(p.get("id"));
         String name = p.getOrDefault("name", "");
         String card = p.getOrDefault("card_type", "");
         String kind = p.getOrDefault("transaction_type", "");
@@ -115,7 +115,7 @@ class MerchantApi {
     private JsonObject transactiondetails(Map<String, String> p) {
         for (JsonElement row : server.table("transactions")) {
             JsonObject trade = row.getAsJsonObject();
-            if (rrn(trade).equals(p.get("rrn")) && team(p.get("id")).contains(str(trade, "agent_id"))) {
+            if (rrn(trade).equals(p.get("rrn")) && server.team(p.get("id")).contains(str(trade, "agent_id"))) {
                 JsonObject merchant = merchantOf(trade);
                 int n = Integer.parseInt(str(trade, "id"));
                 return ok(object("list", row("merchant_name", str(merchant, "merchant_name"),
@@ -135,7 +135,7 @@ class MerchantApi {
     private JsonObject merchantsIndex(Map<String, String> p) {
         String keyword = p.getOrDefault("keyword", "");
         JsonArray list = new JsonArray();
-        for (JsonObject merchant : merchants(team(p.get("id")), null)) {
+        for (JsonObject merchant : merchants(server.team(p.get("id")), null)) {
             if (str(merchant, "pos_sn").contains(keyword) || str(merchant, "merchant_name").contains(keyword)) {
                 list.add(row("id", str(merchant, "id"), "pos_sn", str(merchant, "pos_sn"),
                         "name", agentName(str(merchant, "agent_id")), "act_time", actTime(merchant),
@@ -148,7 +148,7 @@ class MerchantApi {
     /** One merchant of the team (pos_id = its id) with its model and paid volume. */
     private JsonObject merchantDetail(Map<String, String> p) {
         JsonObject merchant = server.find("merchants", "id", p.get("pos_id"));
-        if (merchant == null || !team(p.get("id")).contains(str(merchant, "agent_id"))) {
+        if (merchant == null || !server.team(p.get("id")).contains(str(merchant, "agent_id"))) {
             return fail("1104", "商户不存在");
         }
         return ok(object("list", row("merchant_name", str(merchant, "merchant_name"), "merchantid", str(merchant, "id"),
@@ -232,7 +232,7 @@ class MerchantApi {
         if (period == null) {
             return fail("1108", "月份格式不正确");
         }
-        List<JsonObject> trades = trades(team(p.get("id")), period, p.get("keyword"));
+        List<JsonObject> trades = trades(server.team(p.get("id")), period, p.get("keyword"));
         double all = sum(trades, t -> true);
         JsonObject code = new JsonObject();
         code.add("card", array(share("信用卡", sum(trades, t -> "1".equals(card(t))), all),
@@ -250,7 +250,7 @@ class MerchantApi {
         if (period == null) {
             return fail("1108", "月份格式不正确");
         }
-        Set<String> team = team(p.get("id"));
+        Set<String> team = server.team(p.get("id"));
         Function<LocalDate[], Double> paid = span -> sum(trades(team, span, p.get("keyword")), t -> true);
         return ok(object("month", series(false, end(period), paid, true)));
     }
@@ -260,7 +260,7 @@ class MerchantApi {
         if (period == null) {
             return fail("1108", "月份格式不正确");
         }
-        Set<String> team = team(p.get("id"));
+        Set<String> team = server.team(p.get("id"));
         Function<LocalDate[], Double> paid = span -> sum(trades(team, span, p.get("keyword")), t -> true);
         return ok(object("day", series(true, end(period), paid, true)));
     }
@@ -271,7 +271,7 @@ class MerchantApi {
         if (period == null) {
             return fail("1107", "参数错误");
         }
-        Set<String> team = team(p.get("id"));
+        Set<String> team = server.team(p.get("id"));
         List<JsonObject> trades = trades(team, period, null);
         double all = sum(trades, t -> true);
         Function<LocalDate[], Double> paid = span -> sum(trades(team, span, null), t -> true);
@@ -292,7 +292,7 @@ class MerchantApi {
         if (period == null) {
             return fail("1108", "月份格式不正确");
         }
-        List<JsonObject> merchants = merchants(team(p.get("id")), tab ? null : p.get("keyword"));
+        List<JsonObject> merchants = merchants(server.team(p.get("id")), tab ? null : p.get("keyword"));
         int all = 0;
         int own = 0;
         int[] bands = new int[BANDS.length];
@@ -323,7 +323,7 @@ class MerchantApi {
         JsonArray subordinates = server.rows("agents", "parent_id", p.get("id"));
         long[] counts = new long[subordinates.size()];
         for (int i = 0; i < counts.length; i++) {
-            counts[i] = merchants(team(str(subordinates.get(i).getAsJsonObject(), "id")), null).stream()
+            counts[i] = merchants(server.team(str(subordinates.get(i).getAsJsonObject(), "id")), null).stream()
                     .filter(m -> activatedIn(m, period)).count();
         }
         JsonArray list = new JsonArray();
@@ -345,7 +345,7 @@ class MerchantApi {
         if (period == null) {
             return fail("1108", "月份格式不正确");
         }
-        Set<String> team = team(p.get("id"));
+        Set<String> team = server.team(p.get("id"));
         String goods = p.getOrDefault("goods_id", "");
         Predicate<JsonObject> model = t -> goods.isEmpty() || goods.equals(goodsId(merchantOf(t)));
         List<JsonObject> trades = trades(team, period, p.get("keyword"));
@@ -366,7 +366,7 @@ class MerchantApi {
         if (period == null) {
             return fail("1108", "月份格式不正确");
         }
-        List<JsonObject> merchants = merchants(team(p.get("id")), null);
+        List<JsonObject> merchants = merchants(server.team(p.get("id")), null);
         int[] counts = new int[BANDS.length];
         double[] amounts = new double[BANDS.length];
         for (JsonObject merchant : merchants) {
@@ -390,7 +390,7 @@ class MerchantApi {
             return fail("1107", "参数错误");
         }
         JsonArray list = new JsonArray();
-        for (JsonObject merchant : merchants(team(p.get("id")), null)) {
+        for (JsonObject merchant : merchants(server.team(p.get("id")), null)) {
             double volume = volume(merchant, period);
             if (band(volume) == type % 5 && str(merchant, "pos_sn").contains(p.getOrDefault("pos_sn", ""))) {
                 list.add(row("merchant_name", str(merchant, "merchant_name"), "pos_sn", str(merchant, "pos_sn"),
@@ -411,7 +411,7 @@ class MerchantApi {
         }
         LocalDate[] last = month(YearMonth.now().minusMonths(1).toString());
         JsonArray list = new JsonArray();
-        for (String id : team(p.get("id"))) {
+        for (String id : server.team(p.get("id"))) {
             if (!agentName(id).contains(p.getOrDefault("keyword", ""))) {
                 continue;
             }
@@ -455,21 +455,6 @@ class MerchantApi {
         returndata.add("month", month);
         returndata.add("day", day);
         return ok(returndata);
-    }
-
-    /** The agent and every agent below it. */
-    private Set<String> team(String agentId) {
-        Set<String> team = new LinkedHashSet<>();
-        team.add(agentId);
-        for (int size = 0; size != team.size(); ) {
-            size = team.size();
-            for (JsonElement row : server.table("agents")) {
-                if (team.contains(str(row.getAsJsonObject(), "parent_id"))) {
-                    team.add(str(row.getAsJsonObject(), "id"));
-                }
-            }
-        }
-        return team;
     }
 
     /** The team's merchants whose name or agent's name holds the keyword (null: all). */

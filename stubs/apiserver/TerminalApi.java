@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -53,16 +52,6 @@ class TerminalApi {
         server.route("machine/transfer", server.auth(this::transfer));
         server.route("machine/intransfer", server.auth(this::intransfer));
         server.route("team/distribute", server.auth(this::distribute));
-    }
-
-    /** The agent and all agents under it. */
-    private Set<String> team(String id) {
-        Set<String> team = new LinkedHashSet<>();
-        team.add(id);
-        for (JsonElement sub : server.rows("agents", "parent_id", id)) {
-            team.addAll(team(str(sub.getAsJsonObject(), "id")));
-        }
-        return team;
     }
 
     /** The terminals the agents own, of a model ("" all) and a platform ("" all). */
@@ -117,7 +106,7 @@ class TerminalApi {
 
     /** One card per model of the platform, counting the team's terminals. */
     private JsonObject index(Map<String, String> params) {
-        Set<String> team = team(params.get("id"));
+        Set<String> team = server.team(params.get("id"));
         JsonArray list = new JsonArray();
         for (JsonElement row : server.rows("goods", "platform_id", params.get("type"))) {
             JsonObject goods = row.getAsJsonObject();
@@ -142,7 +131,7 @@ class TerminalApi {
         String status = params.getOrDefault("type", "0");
         String timeField = "1".equals(params.get("type_time")) ? "add_time" : "2".equals(params.get("type_time")) ? "act_time" : null;
         JsonArray data = new JsonArray();
-        for (JsonObject terminal : terminals(team(params.get("id")), params.get("goods_id"), "")) {
+        for (JsonObject terminal : terminals(server.team(params.get("id")), params.get("goods_id"), "")) {
             JsonObject owner = server.find("agents", "id", str(terminal, "agent_id"));
             String time = timeField == null ? null : str(terminal, timeField);
             if (!str(owner, "name").contains(params.getOrDefault("name", ""))
@@ -336,7 +325,7 @@ class TerminalApi {
     /** Counts for the whole team, the caller's own stock and the subordinates' stock. */
     private JsonObject inventory(Map<String, String> params) {
         String me = params.get("id");
-        List<JsonObject> all = terminals(team(me), params.get("type"), params.get("receive_type"));
+        List<JsonObject> all = terminals(server.team(me), params.get("type"), params.get("receive_type"));
         List<JsonObject> my = new ArrayList<>();
         List<JsonObject> lower = new ArrayList<>();
         for (JsonObject terminal : all) {
@@ -354,7 +343,7 @@ class TerminalApi {
         for (JsonElement row : server.rows("agents", "parent_id", params.get("id"))) {
             JsonObject agent = row.getAsJsonObject();
             if (str(agent, "name").contains(params.getOrDefault("name", ""))) {
-                JsonObject item = counts(terminals(team(str(agent, "id")), params.get("type"), ""));
+                JsonObject item = counts(terminals(server.team(str(agent, "id")), params.get("type"), ""));
                 item.addProperty("name", str(agent, "name"));
                 list.add(item);
             }
