@@ -12,15 +12,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.wanhui.changxietong.app.UrlManager;
+import com.letv.net.util.ObjectConvert;
+import com.letv.net.util.StreamUtil;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,15 +72,6 @@ public class ToolUtil {
     private ReturnJson post(String path, Map<String, Object> data) {
         HttpURLConnection conn = null;
         try {
-            StringBuilder body = new StringBuilder();
-            for (Map.Entry<String, Object> e : data.entrySet()) {
-                if (body.length() > 0) {
-                    body.append('&');
-                }
-                Object v = e.getValue();
-                body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(v == null ? "" : String.valueOf(v), "UTF-8"));
-            }
             conn = (HttpURLConnection) new URL(UrlManager.BASE_URL + path).openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(15000);
@@ -88,18 +79,13 @@ public class ToolUtil {
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             OutputStream out = conn.getOutputStream();
-            out.write(body.toString().getBytes("UTF-8"));
+            out.write(ObjectConvert.map2Form(data).getBytes("UTF-8"));
             out.close();
             // A failure reply with an error status still carries the envelope and its message.
             InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            int n;
-            while ((n = in.read(b)) != -1) {
-                buf.write(b, 0, n);
-            }
+            String reply = new String(StreamUtil.getInputStreamBytes(in), "UTF-8");
             in.close();
-            JSONObject json = new JSONObject(buf.toString("UTF-8"));
+            JSONObject json = new JSONObject(reply);
             return new ReturnJson(json.optString("code"), json.optString("message"), json.optString("returndata"));
         } catch (Exception e) {
             LogUtils.e(TAG, path + ": " + e);
