@@ -49,20 +49,20 @@ public class Agent_managementActivityTest {
     public void listsSearchAndOpensAnAgentsDetails() throws Exception {
         StandIn.login("13800000001", "123456");
         final Agent_managementActivity activity = Robolectric.buildActivity(Agent_managementActivity.class).setup().get();
-        StandIn.await(() -> text(activity.getWindow().getDecorView(), R.id.aaa).equals("未审核(1个)"));
-        assertEquals("直属(1个)", text(activity.getWindow().getDecorView(), R.id.a));
-        assertEquals("间接(1个)", text(activity.getWindow().getDecorView(), R.id.aa));
+        StandIn.await(() -> text(activity.getWindow().getDecorView(), R.id.aaa).equals("未审核(2个)"));
+        assertEquals("直属(2个)", text(activity.getWindow().getDecorView(), R.id.a));
+        assertEquals("间接(3个)", text(activity.getWindow().getDecorView(), R.id.aa));
 
         final ListView direct = page(activity, fragment_Mysubordinate.class).findViewById(R.id.lv_dailylists);
-        StandIn.await(() -> direct.getAdapter().getCount() == 1);
+        StandIn.await(() -> direct.getAdapter().getCount() == 2);
         View row = direct.getAdapter().getView(0, null, direct);
         assertEquals("李娜工作室", text(row, R.id.Tv_dailylists_name));
         assertEquals("服务商", text(row, R.id.Tv_vip_name));
 
-        // The indirect agent shows the direct one he is under.
+        // An indirect agent shows the direct one he is under.
         activity.findViewById(R.id.Ll_Unreviewed).performClick();
         final ListView indirect = page(activity, fragment_Leaderboard.class).findViewById(R.id.lv_dailylists);
-        StandIn.await(() -> indirect.getAdapter().getCount() == 1);
+        StandIn.await(() -> indirect.getAdapter().getCount() == 3);
         assertEquals("直属下级:李娜工作室", text(indirect.getAdapter().getView(0, null, indirect), R.id.Tv_zhishu_xiaji));
 
         // A keyword nobody matches empties the direct list; the phone number finds him again.

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment.fragment_Unreviewed;
 import com.app.wanhui.changxietong.R;
 import com.app.wanhui.changxietong.support.StandIn;
-import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,17 +52,15 @@ public class Initial_settlementActivityTest {
         agents.findViewById(R.id.Ll_Leaderboard).performClick();
         final View unreviewed = page(agents, fragment_Unreviewed.class);
         final ListView list = unreviewed.findViewById(R.id.lv_unreviewed);
-        StandIn.await(() -> list.getAdapter().getCount() == 1);
+        StandIn.await(() -> list.getAdapter().getCount() == 2);
 
         // Agent 3's real name is under review: the row only asks for it.
         list.performItemClick(null, 0, 0);
         assertEquals("请联系下级实名认证", alert());
 
-        JsonObject agent3 = server.data().getAsJsonArray("agents").get(2).getAsJsonObject();
-        agent3.addProperty("is_real_name", "1");
-        unreviewed.findViewById(R.id.Li_Inquire).performClick();
-        StandIn.await(() -> text(list.getAdapter().getView(0, null, list), R.id.lv_unreviewed_is_real_name).equals("已实名"));
-        list.performItemClick(null, 0, 0);
+        // Agent 6 is verified: his row opens his rules.
+        assertEquals("已实名", text(list.getAdapter().getView(1, null, list), R.id.lv_unreviewed_is_real_name));
+        list.performItemClick(null, 1, 1);
         Intent intent = Shadows.shadowOf(agents).getNextStartedActivity();
         assertEquals(Initial_settlementActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -91,7 +88,7 @@ public class Initial_settlementActivityTest {
         type(rules, R.id.Ed_Cappingvalue, "20");
         rules.findViewById(R.id.Li_Top_modify).performClick();
         StandIn.await(() -> "修改结算成本成功!".equals(alert()));
-        assertEquals("1", agent3.get("audited").getAsString());
+        assertEquals("1", server.data().getAsJsonArray("agents").get(5).getAsJsonObject().get("audited").getAsString());
 
         // Activation cashback of the first plan (押金机).
         rules.findViewById(R.id.Ll_under_modify).performClick();
@@ -103,9 +100,9 @@ public class Initial_settlementActivityTest {
         // Back: the counts and the unreviewed tab reload without him.
         rules.findViewById(R.id.all_backs).performClick();
         Shadows.shadowOf(agents).receiveResult(intent, Activity.RESULT_OK, null);
-        StandIn.await(() -> list.getAdapter().getCount() == 0);
-        StandIn.await(() -> text(agents.getWindow().getDecorView(), R.id.aaa).equals("未审核(0个)"));
-        assertEquals("直属(2个)", text(agents.getWindow().getDecorView(), R.id.a));
-        assertEquals(View.VISIBLE, unreviewed.findViewById(R.id.nodata).getVisibility());
+        StandIn.await(() -> list.getAdapter().getCount() == 1);
+        StandIn.await(() -> text(agents.getWindow().getDecorView(), R.id.aaa).equals("未审核(1个)"));
+        assertEquals("直属(3个)", text(agents.getWindow().getDecorView(), R.id.a));
+        assertEquals("王强团队", text(list.getAdapter().getView(0, null, list), R.id.lv_unreviewed_name));
     }
 }

@@ -76,7 +76,7 @@ public class StatisticsJobsTest {
         stats.findViewById(R.id.Amount_Li_Subordinate).performClick();
         SubordinateActivity subordinates = open(stats, SubordinateActivity.class);
         ListView rows = subordinates.findViewById(R.id.Subordinate_list);
-        StandIn.await(() -> rows.getAdapter().getCount() == 2);
+        StandIn.await(() -> rows.getAdapter().getCount() == 4);
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("李娜", text(first, R.id.textView32));
         assertEquals("1", text(first, R.id.Tv_zhi));
@@ -129,7 +129,7 @@ public class StatisticsJobsTest {
         hub.findViewById(R.id.Rl_yichangfengkong).performClick();
         AnomalyanalysisActivity risks = open(hub, AnomalyanalysisActivity.class);
         ListView agents = risks.findViewById(R.id.lv_mTransaction);
-        StandIn.await(() -> agents.getAdapter().getCount() == 4);
+        StandIn.await(() -> agents.getAdapter().getCount() == 8);
         ((ViewGroup) risks.findViewById(R.id.Ll_kaleixing)).getChildAt(0).findViewById(R.id.back).performClick();
         risks.findViewById(R.id.mDetermine_but).performClick();
         StandIn.await(() -> agents.getAdapter().getCount() == 2);

@@ -224,7 +224,7 @@ public class TerminalJobsTest {
         move.findViewById(R.id.Ll_Selectmachines).performClick();
         assertEquals("请先选择代理", ShadowToast.getTextOfLatestToast());
         final ListView agents = move.findViewById(R.id.Merchantrate_shlist);
-        await(() -> agents.getAdapter().getCount() == 2);
+        await(() -> agents.getAdapter().getCount() == 4);
         row(agents, 0).findViewById(R.id.Merchantrate_Li_Click).performClick();
         move.findViewById(R.id.Ll_Selectmachines).performClick();
         awaitAlert("转移成功!");
@@ -258,7 +258,7 @@ public class TerminalJobsTest {
         inventory.findViewById(R.id.Li_Subordinate_terminal).performClick();
         InventorylistsActivity lower = open(InventorylistsActivity.class, next(inventory));
         final ListView rows = lower.findViewById(R.id.lv_Inventorylist);
-        await(() -> rows.getAdapter().getCount() == 2);
+        await(() -> rows.getAdapter().getCount() == 4);
         assertEquals("李娜 1 7 2", stockRow(rows, 0));
         ((EditText) lower.findViewById(R.id.mTransaction_ed_ipone)).setText("王");
         lower.findViewById(R.id.mDetermine_but).performClick();
@@ -298,7 +298,7 @@ public class TerminalJobsTest {
         final TerminaltransferActivity screen = open(TerminaltransferActivity.class, next(hub));
         final ViewGroup models = screen.findViewById(R.id.Ll_add_products);
         final ListView agents = screen.findViewById(R.id.Merchantrate_list);
-        await(() -> models.getChildCount() == 2 && agents.getAdapter().getCount() == 2);
+        await(() -> models.getChildCount() == 2 && agents.getAdapter().getCount() == 4);
         return screen;
     }
 

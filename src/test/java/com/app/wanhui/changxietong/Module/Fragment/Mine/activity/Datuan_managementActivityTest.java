@@ -30,23 +30,23 @@ public class Datuan_managementActivityTest {
 
     @Test
     public void listsTheOrganisationAndOpensAnAgent() throws Exception {
-        StandIn.login("13800000001", "123456");
+        StandIn.login("13800000003", "654321");
         Datuan_managementActivity team = Robolectric.buildActivity(Datuan_managementActivity.class).setup().get();
         final ListView list = team.findViewById(R.id.lv_dailylists);
-        StandIn.await(() -> list.getAdapter().getCount() == 3);
+        StandIn.await(() -> list.getAdapter().getCount() == 2);
 
-        ((EditText) team.findViewById(R.id.ed_Content)).setText("赵");
+        ((EditText) team.findViewById(R.id.ed_Content)).setText("孙");
         team.findViewById(R.id.Li_Inquire).performClick();
         StandIn.await(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("赵敏商行", text(row, R.id.Tv_dailylists_name));
+        assertEquals("孙磊科技", text(row, R.id.Tv_dailylists_name));
 
         row.findViewById(R.id.Ll_Details).performClick();
         Intent intent = Shadows.shadowOf(team).getNextStartedActivity();
-        assertEquals("4", intent.getStringExtra("partnerid"));
+        assertEquals("7", intent.getStringExtra("partnerid"));
         final new_AgentdetailsActivity details = Robolectric.buildActivity(new_AgentdetailsActivity.class, intent).setup().get();
-        StandIn.await(() -> text(details.getWindow().getDecorView(), R.id.Tv_proxy_name).equals("赵敏"));
-        assertEquals("13800000004", text(details.getWindow().getDecorView(), R.id.Tv_proxy_ipone));
-        assertEquals("0", text(details.getWindow().getDecorView(), R.id.Tv_proxy_Grandtotal));
+        StandIn.await(() -> text(details.getWindow().getDecorView(), R.id.Tv_proxy_name).equals("孙磊"));
+        assertEquals("13800000007", text(details.getWindow().getDecorView(), R.id.Tv_proxy_ipone));
+        assertEquals("1", text(details.getWindow().getDecorView(), R.id.Tv_proxy_Grandtotal));
     }
 }
