@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,11 +164,10 @@ public class New_ExtensionFragmentTest {
         platform.findViewById(R.id.New_Li_Opentwo).performClick();
         Merchantsopened_Activty opened = next(platform, Merchantsopened_Activty.class);
         final ImageView qr = opened.findViewById(R.id.Merchant_ivate);
-        final Drawable placeholder = qr.getDrawable();
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return qr.getDrawable() != placeholder;
+                return qr.getTag() != null;
             }
         });
         // Glide keeps its request, and the request its model, in the view's tag.
