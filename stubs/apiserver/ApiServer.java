@@ -101,17 +101,9 @@ public class ApiServer {
         return apiServer;
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** The address the app's setting changxietong.server takes. */
     public String getAddress() {
-        return "http://127.0.0.1:" + getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** The server's state, which tests may read and change. */
