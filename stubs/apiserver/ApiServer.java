@@ -27,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,6 +262,11 @@ public class ApiServer {
             result.add(rows.get(i));
         }
         return result;
+    }
+
+    /** A seeded row's day: today less its days_ago. */
+    static LocalDate daysAgo(JsonObject row) {
+        return LocalDate.now().minusDays(row.get("days_ago").getAsLong());
     }
 
     static int number(String value, int otherwise) {

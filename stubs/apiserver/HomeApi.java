@@ -124,16 +124,11 @@ class HomeApi {
         return trades;
     }
 
-    /** A transaction's day: today less its days_ago. */
-    private static LocalDate day(JsonObject trade) {
-        return LocalDate.now().minusDays(trade.get("days_ago").getAsInt());
-    }
-
     /** The trade total in a period, 元 with 2 decimals. */
     private static BigDecimal amount(List<JsonObject> trades, String period) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject trade : trades) {
-            if (within(day(trade), period)) {
+            if (within(ApiServer.daysAgo(trade), period)) {
                 sum = sum.add(trade.get("amount").getAsBigDecimal());
             }
         }
@@ -144,7 +139,7 @@ class HomeApi {
     private static int firsts(List<JsonObject> trades, String field, String period) {
         Map<String, LocalDate> first = new HashMap<>();
         for (JsonObject trade : trades) {
-            first.merge(str(trade, field), day(trade), (a, b) -> a.isBefore(b) ? a : b);
+            first.merge(str(trade, field), ApiServer.daysAgo(trade), (a, b) -> a.isBefore(b) ? a : b);
         }
         int n = 0;
         for (LocalDate day : first.values()) {

@@ -90,7 +90,7 @@ class MerchantApi {
         for (JsonElement row : server.table("transactions")) {
             JsonObject trade = row.getAsJsonObject();
             JsonObject merchant = merchantOf(trade);
-            if (team.contains(str(trade, "agent_id")) && within(date(trade), new LocalDate[]{from, to})
+            if (team.contains(str(trade, "agent_id")) && within(ApiServer.daysAgo(trade), new LocalDate[]{from, to})
                     && str(trade, "pos_sn").contains(p.getOrDefault("pos_sn", ""))
                     && (str(merchant, "merchant_name").contains(name) || str(merchant, "telephone").contains(name))
                     && (card.isEmpty() || card.equals(card(trade))) && (kind.isEmpty() || kind.equals(kind(trade)))) {
@@ -474,7 +474,7 @@ class MerchantApi {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement row : server.table("transactions")) {
             JsonObject trade = row.getAsJsonObject();
-            if (team.contains(str(trade, "agent_id")) && paid(trade) && within(date(trade), period)
+            if (team.contains(str(trade, "agent_id")) && paid(trade) && within(ApiServer.daysAgo(trade), period)
                     && named(merchantOf(trade), keyword)) {
                 found.add(trade);
             }
@@ -492,7 +492,7 @@ class MerchantApi {
         double volume = 0;
         for (JsonElement row : server.rows("transactions", "merchant_id", str(merchant, "id"))) {
             JsonObject trade = row.getAsJsonObject();
-            volume += paid(trade) && within(date(trade), period) ? amount(trade) : 0;
+            volume += paid(trade) && within(ApiServer.daysAgo(trade), period) ? amount(trade) : 0;
         }
         return volume;
     }
@@ -536,7 +536,7 @@ class MerchantApi {
 
     private boolean activatedIn(JsonObject merchant, LocalDate[] period) {
         JsonObject first = firstTrade(merchant);
-        return first != null && within(date(first), period);
+        return first != null && within(ApiServer.daysAgo(first), period);
     }
 
     /** Activation in unix seconds, "" when not activated. */
@@ -549,17 +549,13 @@ class MerchantApi {
     /** A rate record's time: as saved, or for a seeded one its days_ago. */
     private static String addtime(JsonObject record) {
         return record.has("addtime") ? str(record, "addtime")
-                : LocalDate.now().minusDays(record.get("days_ago").getAsLong()) + " 10:30:00";
-    }
-
-    private static LocalDate date(JsonObject trade) {
-        return LocalDate.now().minusDays(trade.get("days_ago").getAsLong());
+                : ApiServer.daysAgo(record) + " 10:30:00";
     }
 
     /** "yyyy-MM-dd HH:mm:ss"; the minutes come from the id. */
     private static String time(JsonObject trade) {
         int minute = Integer.parseInt(str(trade, "id")) % 60;
-        return date(trade) + String.format(" %02d:%02d:00", trade.get("hour").getAsInt(), minute);
+        return ApiServer.daysAgo(trade) + String.format(" %02d:%02d:00", trade.get("hour").getAsInt(), minute);
     }
 
     private static String rrn(JsonObject trade) {

@@ -292,7 +292,7 @@ class PaymentApi {
         if (row.has("time")) {
             return LocalDateTime.ofInstant(Instant.ofEpochSecond(row.get("time").getAsLong()), ZoneId.systemDefault());
         }
-        return LocalDate.now().minusDays(row.get("days_ago").getAsInt()).atTime(row.get("hour").getAsInt(), 0);
+        return ApiServer.daysAgo(row).atTime(row.get("hour").getAsInt(), 0);
     }
 
     private static long seconds(JsonObject row) {

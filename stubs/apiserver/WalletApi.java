@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.Instant;
-import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -341,7 +340,7 @@ class WalletApi {
         if (row.has("add_time")) {
             return row.get("add_time").getAsLong();
         }
-        return LocalDate.now().minusDays(row.get("days_ago").getAsInt()).atTime(row.get("hour").getAsInt(), 0)
+        return ApiServer.daysAgo(row).atTime(row.get("hour").getAsInt(), 0)
                 .atZone(ZoneId.systemDefault()).toEpochSecond();
     }
 
