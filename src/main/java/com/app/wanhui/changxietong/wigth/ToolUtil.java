@@ -18,9 +18,14 @@ import com.letv.net.util.StreamUtil;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.DecimalFormat;
+import java.text.FieldPosition;
+import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -150,5 +155,19 @@ public class ToolUtil {
 
     public int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * The number format of the rates shown times 100. A double product such as 0.0055 * 100 is
+     * 0.54999…, so it is first rounded to 12 significant digits; the callers' rounding mode (a
+     * cut) then applies to 0.55.
+     */
+    public static NumberFormat rateFormat() {
+        return new DecimalFormat("#,##0.###") {
+            @Override
+            public StringBuffer format(double number, StringBuffer result, FieldPosition position) {
+                return super.format(new BigDecimal(number).round(new MathContext(12)), result, position);
+            }
+        };
     }
 }

@@ -371,11 +371,12 @@ public class Breakdown_detailsActivity extends BaseAppCompatActivity<Cashback_co
     }
 
     /**
-     * This clears both date strings and all four filter fields. page, type and mBtime are not
-     * changed here.
+     * This clears both date strings, the date check and all four filter fields. page and type
+     * are not changed here.
      */
     private void Reset() {
         //重置
+        mBtime = false;
         endTime = "";
         startingtime = "";
         mTransaction_ed_ipone.setText("");

@@ -281,8 +281,8 @@ public class Cashback_detailsActivity extends BaseAppCompatActivity<Cashback_con
                 Reset();
                 break;
             case R.id.mDetermine_but:
-                // mBtime becomes true the first time any date is picked, and Reset does not clear
-                // it. From then on, both dates are required before the filter is applied.
+                // mBtime becomes true when a date is picked, and Reset clears it. While it is
+                // set, both dates are required before the filter is applied.
                 if(mBtime){
                     if (Ed_startingtime.getText().toString().trim().equals("")) {
                         Toast.makeText(getApplicationContext(), "请输入开始时间", Toast.LENGTH_SHORT).show();
@@ -375,6 +375,7 @@ public class Cashback_detailsActivity extends BaseAppCompatActivity<Cashback_con
 
     // 重置
     private void Reset() {
+        mBtime=false;
         endTime="";
         startingtime="";
         mTransaction_ed_ipone.setText("");

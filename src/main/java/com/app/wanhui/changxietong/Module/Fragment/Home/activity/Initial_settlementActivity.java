@@ -154,7 +154,7 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
                         // Rates arrive as fractions and are shown multiplied by 100, with at most
                         // 4 decimals, cut rather than rounded. For example, 0.0062378 becomes
                         // 0.62378 and is shown as 0.6237.
-                        NumberFormat nf = NumberFormat.getNumberInstance();
+                        NumberFormat nf = ToolUtil.rateFormat();
                         nf.setMaximumFractionDigits(4);//保留4位小数
                         nf.setRoundingMode(RoundingMode.DOWN);//不四舍五入，直接截断
 
@@ -468,7 +468,7 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
 
                 } else {
                     // Same format as in the handler, so the bounds parse from the exact hint text.
-                    NumberFormat nf = NumberFormat.getNumberInstance();
+                    NumberFormat nf = ToolUtil.rateFormat();
                     nf.setMaximumFractionDigits(4);//保留4位小数
                     nf.setRoundingMode(RoundingMode.DOWN);//不四舍五入，直接截断
 

@@ -108,8 +108,8 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
     private ImageView Im_laiguan;
     private LinearLayout Li_kaiguan;
     /**
-     * Withdrawal switch state. It starts true and is changed only by taps on Im_laiguan, just
-     * before the request goes out.
+     * Withdrawal switch state. It is set from the server's value when the settlement data
+     * arrives, and flipped by taps on Im_laiguan just before the request goes out.
      */
     private boolean isFish = true;
     private String mCashId;
@@ -489,7 +489,7 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
                     // decimals. Fields are checked in the order credit, debit, cloud, scan, cap.
                     // The first failure toasts and returns, so nothing is sent until all of them
                     // pass.
-                    NumberFormat nf = NumberFormat.getNumberInstance();
+                    NumberFormat nf = ToolUtil.rateFormat();
                     nf.setMaximumFractionDigits(4);
                     nf.setRoundingMode(RoundingMode.DOWN);
 
@@ -910,7 +910,7 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
                         // Rates arrive as fractions and are shown times 100, with extra digits
                         // dropped. For example, 0.00123456 becomes 0.123456 and is shown as
                         // 0.1234. nf follows the default locale's number format.
-                        NumberFormat nf = NumberFormat.getNumberInstance();
+                        NumberFormat nf = ToolUtil.rateFormat();
                         nf.setMaximumFractionDigits(4);//最多保留四位小数
                         nf.setRoundingMode(RoundingMode.DOWN);//多余位数直接舍去
 
@@ -1049,9 +1049,9 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
                         Ed_debitcard_fujiafei.setText(settlementResult.getUser_surcharge().getPoundage());
 
 
-                        // The switch image follows the server value. isFish is not updated from
-                        // it.
-                        if (settlementResult.getSwitch_withdrawal().getSwitch_withdrawal().equals("1")) {
+                        // The switch image and isFish follow the server value.
+                        isFish = settlementResult.getSwitch_withdrawal().getSwitch_withdrawal().equals("1");
+                        if (isFish) {
                             Im_laiguan.setBackgroundResource(R.drawable.set_switch);
                         } else {
                             Im_laiguan.setBackgroundResource(R.drawable.set_right_detail);

@@ -89,7 +89,7 @@ public class BillingDetailsActivity extends BaseAppCompatActivity<ChangePassword
     private String startingtime="";
     private String endTime="";
     /**
-     * Set when any date is picked and never cleared.
+     * Set when any date is picked, cleared by 重置.
      */
     private boolean mBtime=false;
     /**
@@ -341,9 +341,12 @@ public class BillingDetailsActivity extends BaseAppCompatActivity<ChangePassword
                 }
                 break;
             case R.id.filter_buts:
-                // Clears the filter inputs and redraws the chips only when they are shown; no
-                // request is sent until the confirm button is pressed.
+                // Clears the filter inputs, the category and the date check, and redraws the
+                // chips only when they are shown; no request is sent until the confirm button is
+                // pressed.
                 kom=-1;
+                type="";
+                mBtime=false;
                 endTime="";
                 startingtime="";
                 mTransaction_ed_sn.setText("");
@@ -357,8 +360,8 @@ public class BillingDetailsActivity extends BaseAppCompatActivity<ChangePassword
 
                 break;
             case R.id.mDetermine_but:
-                // Once any date has been picked, mBtime stays true, so both dates are then
-                // required before searching.
+                // Once any date has been picked, mBtime stays true until 重置, so both dates are
+                // then required before searching.
                 if(mBtime==true){
                     if (Ed_startingtime.getText().toString().trim().equals("")){
                         Toast.makeText(getApplicationContext(), "请输入开始时间", Toast.LENGTH_SHORT).show();

@@ -59,10 +59,12 @@ public class Agent_managementActivityTest {
         assertEquals("李娜工作室", text(row, R.id.Tv_dailylists_name));
         assertEquals("服务商", text(row, R.id.Tv_vip_name));
 
-        // An indirect agent shows the direct one he is under.
+        // An indirect agent shows the direct one he is under. The tab switch reloads both lists;
+        // the direct one's reload lands before the search below.
+        final Object first = direct.getAdapter().getItem(0);
         activity.findViewById(R.id.Ll_Unreviewed).performClick();
         final ListView indirect = page(activity, fragment_Leaderboard.class).findViewById(R.id.lv_dailylists);
-        StandIn.await(() -> indirect.getAdapter().getCount() == 3);
+        StandIn.await(() -> indirect.getAdapter().getCount() == 3 && direct.getAdapter().getItem(0) != first);
         assertEquals("直属下级:李娜工作室", text(indirect.getAdapter().getView(0, null, indirect), R.id.Tv_zhishu_xiaji));
 
         // A keyword nobody matches empties the direct list; the phone number finds him again.

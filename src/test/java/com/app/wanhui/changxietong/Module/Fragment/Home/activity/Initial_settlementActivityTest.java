@@ -3,6 +3,7 @@ package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -86,16 +87,20 @@ public class Initial_settlementActivityTest {
         rules.findViewById(R.id.Li_Top_modify).performClick();
         assertEquals("请按范围15-25输入封顶值", ShadowToast.getTextOfLatestToast());
         type(rules, R.id.Ed_Cappingvalue, "20");
+        // Each success reloads the rules, and every reload draws the plan chips anew.
+        final ViewGroup chips = rules.findViewById(R.id.Ll_add_product);
+        final View chip = chips.getChildAt(0);
         rules.findViewById(R.id.Li_Top_modify).performClick();
-        StandIn.await(() -> "修改结算成本成功!".equals(alert()));
+        StandIn.await(() -> "修改结算成本成功!".equals(alert()) && chips.getChildAt(0) != chip);
         assertEquals("1", server.data().getAsJsonArray("agents").get(5).getAsJsonObject().get("audited").getAsString());
 
         // Activation cashback of the first plan (押金机).
         rules.findViewById(R.id.Ll_under_modify).performClick();
         type(rules, R.id.Ed_jjfxname, "60");
+        final View reloaded = chips.getChildAt(0);
         rules.findViewById(R.id.Ll_under_modify).performClick();
-        StandIn.await(() -> "设置激活返现成功!".equals(alert()));
-        StandIn.await(() -> text(rules.getWindow().getDecorView(), R.id.Ed_jjfxname).equals("60"));
+        StandIn.await(() -> "设置激活返现成功!".equals(alert()) && chips.getChildAt(0) != reloaded);
+        assertEquals("60", text(rules.getWindow().getDecorView(), R.id.Ed_jjfxname));
 
         // Back: the counts and the unreviewed tab reload without him.
         rules.findViewById(R.id.all_backs).performClick();

@@ -64,6 +64,10 @@ public class LedgerDetailsTest {
         pickDate(screen, R.id.Ed_endTime, 0);
         screen.findViewById(R.id.mDetermine_but).performClick();
         assertEquals(1, loaded(screen, "12.60").getAdapter().getCount());
+        // 重置 clears the dates and their check: 确定 reloads the whole tab.
+        screen.findViewById(R.id.filter_buts).performClick();
+        screen.findViewById(R.id.mDetermine_but).performClick();
+        assertEquals(5, loaded(screen, "62.63").getAdapter().getCount());
     }
 
     @Test
@@ -114,7 +118,8 @@ public class LedgerDetailsTest {
         screen.findViewById(R.id.mDetermine_but).performClick();
         assertEquals("+100.00", row(loaded(screen, "100.00"), 0, R.id.Cashback_Tv_numer));
         screen.findViewById(R.id.filter_buts).performClick();
-        assertToast(screen, "请输入开始时间");
+        screen.findViewById(R.id.mDetermine_but).performClick();
+        assertEquals(3, loaded(screen, "280.00").getAdapter().getCount());
     }
 
     /** Waits until the total shows the value; the ledger's list. */

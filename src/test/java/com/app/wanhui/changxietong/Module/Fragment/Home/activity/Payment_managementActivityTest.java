@@ -122,7 +122,7 @@ public class Payment_managementActivityTest {
                                     String first, String second, String lastMethod) throws Exception {
         hub.findViewById(R.id.Managment_Mypayment).performClick();
         final PaymentActivty payment = next(hub, PaymentActivty.class);
-        StandIn.await(() -> text(payment, R.id.Payment_tv_xj).startsWith("下级欠款："));
+        StandIn.await(() -> text(payment, R.id.Payment_tv_xj).matches("下级欠款：\\d.*"));
         assertEquals(mine, text(payment, R.id.Payment_tv_qk));
         assertEquals(method, text(payment, R.id.Payment_tv_hk));
         assertEquals(lower, text(payment, R.id.Payment_tv_xj));

@@ -45,14 +45,24 @@ public class SetupbillingTest {
         return ((EditText) activity.findViewById(id)).getText().toString();
     }
 
-    /** Types into the fields (id, text, …), taps the button and waits for the success alert. */
+    /** The first plan chip: every settlement reply draws the chips anew. */
+    private static View chip(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.Ll_add_products)).getChildAt(0);
+    }
+
+    /**
+     * Types into the fields (id, text, …), taps the button and waits for the success alert and
+     * for the reload that the success starts.
+     */
     private static void save(Activity activity, int button, String alert, Object... typed) throws Exception {
         for (int i = 0; i < typed.length; i += 2) {
             ((EditText) activity.findViewById((Integer) typed[i])).setText((String) typed[i + 1]);
         }
+        final View chip = chip(activity);
         activity.findViewById(button).performClick();
         StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && alert.equals(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+                && alert.equals(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())
+                && chip(activity) != chip);
     }
 
     @Test
@@ -64,7 +74,7 @@ public class SetupbillingTest {
         assertEquals("90", field(billing, R.id.Ed_jjfxname));
 
         billing.findViewById(R.id.Ll_Top_modify).performClick();
-        save(billing, R.id.Ll_Top_modify, "修改结算成本成功!", R.id.Ed_creditcard, "0.6");
+        save(billing, R.id.Ll_Top_modify, "修改结算成本成功!", R.id.Ed_creditcard, "0.55");
 
         // The second plan (电签机) relabels the freeze amount; its cashback is set.
         ViewGroup plans = billing.findViewById(R.id.Ll_add_products);
@@ -88,11 +98,17 @@ public class SetupbillingTest {
         StandIn.await(() -> ShadowToast.showedToast("关闭成功！"));
         assertEquals("0", server.data().getAsJsonArray("agents").get(1).getAsJsonObject().get("cash_is_open").getAsString());
 
+        // 0.0055 * 100 is 0.54999… in doubles; the cut to four decimals still shows 0.55.
         Setupbilling again = open("2", "1");
-        assertEquals("0.6", field(again, R.id.Ed_creditcard));
+        assertEquals("0.55", field(again, R.id.Ed_creditcard));
         assertEquals("0.53", field(again, R.id.Ed_creditcard_youxiang));
         assertEquals("7", field(again, R.id.Ed_creditcard_fujiafei));
         assertEquals("5", field(again, R.id.Ed_debitcard_fujiafei));
+        // The switch starts from the server's value: closed, so the first tap opens it.
+        final View chip = chip(again);
+        again.findViewById(R.id.Im_laiguan).performClick();
+        StandIn.await(() -> ShadowToast.showedToast("开启成功！") && chip(again) != chip);
+        assertEquals("1", server.data().getAsJsonArray("agents").get(1).getAsJsonObject().get("cash_is_open").getAsString());
 
         // Another platform keeps its own costs.
         again.findViewById(R.id.Li_PT_BACK_B).performClick();

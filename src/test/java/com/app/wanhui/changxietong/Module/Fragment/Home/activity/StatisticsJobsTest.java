@@ -122,8 +122,9 @@ public class StatisticsJobsTest {
         StandIn.await(() -> merchants.getAdapter().getCount() == inBand);
         String sn = ((TradingmerchantsdetailResult.ListBean) merchants.getAdapter().getItem(inBand - 1)).getPos_sn();
         ((EditText) band.findViewById(R.id.Merchantrates_ed_sn)).setText(sn);
+        final Object unfiltered = merchants.getAdapter().getItem(0);
         band.findViewById(R.id.mDetermine_but).performClick();
-        StandIn.await(() -> merchants.getAdapter().getCount() == 1);
+        StandIn.await(() -> merchants.getAdapter().getCount() == 1 && merchants.getAdapter().getItem(0) != unfiltered);
         assertEquals(sn, ((TradingmerchantsdetailResult.ListBean) merchants.getAdapter().getItem(0)).getPos_sn());
         // 异常分析: every agent of the team breaks a rule; 上月台均 only those with terminals
         hub.findViewById(R.id.Rl_yichangfengkong).performClick();

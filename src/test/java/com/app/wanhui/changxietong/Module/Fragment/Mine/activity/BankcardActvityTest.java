@@ -83,7 +83,8 @@ public class BankcardActvityTest {
     public void bindsACardThenReplacesIt() throws Exception {
         StandIn.login("13800000004", "123456");
         final Activity cards = Robolectric.buildActivity(BankcardActvity.class).setup().get();
-        StandIn.await(() -> cards.findViewById(R.id.Bankcard_Ll_zhanwei).getVisibility() == View.VISIBLE);
+        // With no card bound, the reply shows what the layout shows already: no wait can tell it.
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.Bankcard_Ll_zhanwei).getVisibility());
         assertEquals(View.GONE, cards.findViewById(R.id.Bankcard_Rl_yinhnagka).getVisibility());
 
         cards.findViewById(R.id.all_act).performClick();

@@ -69,7 +69,8 @@ public class ChangePasswordActivityTest {
         StandIn.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.smsCode(telephone) != null;
+                // The reply starts the countdown, which disables the button.
+                return server.smsCode(telephone) != null && !screen.findViewById(R.id.Chenge_Tv_name).isEnabled();
             }
         });
         return server.smsCode(telephone);

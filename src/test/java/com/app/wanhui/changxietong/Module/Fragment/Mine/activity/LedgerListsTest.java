@@ -98,6 +98,10 @@ public class LedgerListsTest {
         awaitRows(activity, 2);
         assertEquals("达标返现", rowText(activity, 0, R.id.Bill_Tv_name));
         assertEquals("+150.00", rowText(activity, 0, R.id.Bill_Tv_amount));
+        // 重置 clears the SN and the category: 确定 lists every bill again.
+        activity.findViewById(R.id.filter_buts).performClick();
+        activity.findViewById(R.id.mDetermine_but).performClick();
+        awaitRows(activity, 10);
     }
 
     @Test
@@ -114,6 +118,10 @@ public class LedgerListsTest {
         // Today's withdrawal has no SN (pos_sn "0"), so its SN line is hidden.
         assertEquals("分润提现", rowText(activity, 0, R.id.Bill_Tv_name));
         assertEquals(View.INVISIBLE, list(activity).getAdapter().getView(0, null, list(activity)).findViewById(R.id.Bill_Tv_Sn).getVisibility());
+        // 重置 clears the dates and their check: 确定 lists every bill again.
+        activity.findViewById(R.id.filter_buts).performClick();
+        activity.findViewById(R.id.mDetermine_but).performClick();
+        awaitRows(activity, 10);
     }
 
     @Test
