@@ -47,8 +47,10 @@ public class TerminalJobsTest {
     @Before
     public void seedAndLogin() throws Exception {
         // The picker's selection is static; in the app its onDestroy clears it, and the pickers
-        // opened here are never destroyed.
+        // opened here are never destroyed. Its rows are static too: a new picker shows the last
+        // test's rows until its own reply, so a wait for its row count would not wait.
         DrawablemachinelistAdapter.map.clear();
+        DrawablemachinelistAdapter.results = null;
         StandIn.start();
         StandIn.login("13800000001", "123456");
     }
