@@ -66,6 +66,14 @@ public class MainActivity extends CheckPermissionsActivity {
         heithPixels = dm.heightPixels;
         }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this && isFinishing()) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     public List<Fragment> getFragments() {
         fragments.add(HomeFragmentsTwo.newInstance());
         fragments.add(New_ExtensionFragment.newInstance());
