@@ -241,6 +241,10 @@ public class Statistical_Analysis extends AppCompatActivity implements View.OnCl
             case R.id.Ed_endTime:
                 showDateDialog(DateUtil.getDateForString(FileUtil.getYear() + "-" + FileUtil.getMonth() + "-" + FileUtil.getDay()));
                 break;
+            case R.id.Reset_but:
+                Ed_startingtime.setText("");
+                Ed_endTime.setText("");
+                break;
         }
 
     }
