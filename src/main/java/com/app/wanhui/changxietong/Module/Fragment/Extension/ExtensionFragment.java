@@ -74,7 +74,7 @@ public class ExtensionFragment extends Fragment implements View.OnClickListener,
     private ImageView oclose;
 
     @SuppressLint("ValidFragment")
-    private ExtensionFragment() {
+    public ExtensionFragment() {
     }
 
     private static ExtensionFragment instance = null;
@@ -146,6 +146,7 @@ public class ExtensionFragment extends Fragment implements View.OnClickListener,
         });
 
         // First load always asks for page 0.
+        page = 0;
         expand(0);
     }
 
@@ -196,7 +197,11 @@ public class ExtensionFragment extends Fragment implements View.OnClickListener,
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    Toast.makeText(getActivity().getApplicationContext(), R.string.app_error, Toast.LENGTH_SHORT).show();
+                    Alert.hidelWait();
+                    requestFailed();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity().getApplicationContext(), R.string.app_error, Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case 1:        //获取扩展
                     Alert.hidelWait();
@@ -218,6 +223,8 @@ public class ExtensionFragment extends Fragment implements View.OnClickListener,
                         } else {
                             extensionAdapter.addResults(result);
                         }
+                    } else {
+                        requestFailed();
                     }
                     break;
                 case 2:
@@ -291,6 +298,13 @@ public class ExtensionFragment extends Fragment implements View.OnClickListener,
         }
     };
 
+
+    private void requestFailed() {
+        if (mRefreshLayout.isLoading()) {
+            page--;
+        }
+        refreshOrLoadComplete();
+    }
 
     private void refreshOrLoadComplete() {
         // Each state is checked on its own, so only the active indicator is finished.
