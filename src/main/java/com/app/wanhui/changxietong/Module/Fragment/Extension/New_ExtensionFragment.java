@@ -58,7 +58,7 @@ public class New_ExtensionFragment extends Fragment implements View.OnClickListe
     String id;
     private Platform platform;
     private Map<String, Object> data;
-    private New_ExtensionFragment() {
+    public New_ExtensionFragment() {
     }
 
     public static New_ExtensionFragment newInstance() {
@@ -75,6 +75,14 @@ public class New_ExtensionFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.new_fragments_extension, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -118,6 +126,9 @@ public class New_ExtensionFragment extends Fragment implements View.OnClickListe
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     Toast.makeText(getActivity().getApplicationContext(), R.string.app_error, Toast.LENGTH_SHORT).show();
