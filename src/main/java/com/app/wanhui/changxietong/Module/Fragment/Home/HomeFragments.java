@@ -52,8 +52,8 @@ import java.util.Map;
  */
 public class HomeFragments extends Fragment implements View.OnClickListener {
     /**
-     * Only instance ever built; newInstance hands it out, so its fields and the data they hold
-     * live as long as this object does.
+     * Current instance; newInstance hands it out until it is destroyed, so its fields and the
+     * data they hold live as long as this object does.
      */
     private static HomeFragments instance = null;
     private LinearLayout Ll_Agent_management;
@@ -102,8 +102,8 @@ public class HomeFragments extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Every call after the first returns the same fragment object; the private constructor stops
-     * other code from making a second one.
+     * Every call returns the same fragment object until that fragment is destroyed; the private
+     * constructor stops other code from making a second one.
      */
     public static HomeFragments newInstance() {
         if (instance == null) {
@@ -115,6 +115,16 @@ public class HomeFragments extends Fragment implements View.OnClickListener {
             }
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (HomeFragments.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     //数据来源于后台请求
@@ -342,6 +352,9 @@ public class HomeFragments extends Fragment implements View.OnClickListener {
         // The dialog appears whenever the server's code differs from this literal, whether the
         // server's code is higher or lower. The literal has to be changed with each release.
         if (versionResult.getCodes().equals("1.1.9")){
+            return;
+        }
+        if (getContext() == null) {
             return;
         }
         //后台版本与当前版本不同时提示升级
