@@ -93,12 +93,12 @@ public class HomeFragmentsTwo extends Fragment implements View.OnClickListener {
 
 
     @SuppressLint("ValidFragment")
-    private HomeFragmentsTwo() {
+    public HomeFragmentsTwo() {
     }
 
     /**
-     * Every call returns the same fragment, because the constructor is private and this is the
-     * only path that creates one. The second null check keeps two threads that both passed the
+     * Every call returns the same fragment, because this method keeps one shared instance once
+     * it has been created. The second null check keeps two threads that both passed the
      * first check from creating two instances.
      */
     public static HomeFragmentsTwo newInstance() {
