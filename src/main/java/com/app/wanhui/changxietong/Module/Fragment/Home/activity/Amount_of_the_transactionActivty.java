@@ -271,8 +271,8 @@ public class Amount_of_the_transactionActivty extends BaseAppCompatActivity<Home
         if (getIntent().getStringExtra("type").equals("2")) {
             colors.add(Color.parseColor("#617EFC"));
             colors.add(Color.parseColor("#FA8F3D"));
-            colors.add(Color.parseColor("#F86464"));
             colors.add(Color.parseColor("#EBE53F"));
+            colors.add(Color.parseColor("#F86464"));
             colors.add(Color.parseColor("#18DE7A"));
         } else {
             colors.add(Color.parseColor("#617EFC"));
@@ -540,17 +540,20 @@ public class Amount_of_the_transactionActivty extends BaseAppCompatActivity<Home
                 }
                 break;
             case R.id.mDetermine_but: //确定查询
-                Alert.showWait(this, "");
                 mDrawerLayout.closeDrawer(Gravity.RIGHT);
-                // Sends the merchant query with the current filter text. An empty field is sent as
-                // an empty string.
-                getPresenter().Switchdata(this, id,token,Transaction_ed_ipone.getText().toString().trim(), UrlManager.commercial_show, Merchantrate_ed_name.getText().toString().trim(), "");
+                // In merchant mode (type 2) this sends the merchant query with the current filter
+                // text; an empty field is sent as an empty string. The other modes have no filtered
+                // request, so confirm only closes the drawer.
+                if (getIntent().getStringExtra("type").equals("2")) {
+                    Alert.showWait(this, "");
+                    getPresenter().Switchdata(this, id,token,Transaction_ed_ipone.getText().toString().trim(), UrlManager.commercial_show, Merchantrate_ed_name.getText().toString().trim(), "");
+                }
                 break;
             case R.id.Amount_Li_this_month: //本月
-                // The month tabs read months[] from the last response, so the first request must
-                // have answered before a tab is used. Indexes 0 to 3 pair with month values 1 to
-                // 4, and that value is sent as the period argument.
-                date = accumulative.getReturndata().months[0].getCurrent();
+                // The month tabs read months[] from the last response when one has been stored.
+                // Indexes 0 to 3 pair with month values 1 to 4, and that value is sent as the
+                // period argument.
+                if (accumulative != null) date = accumulative.getReturndata().months[0].getCurrent();
                 month = 1;
                 // The selected tab gets the button background and white text, and the other three
                 // are reset. The same pattern repeats in each tab case.
@@ -576,7 +579,7 @@ public class Amount_of_the_transactionActivty extends BaseAppCompatActivity<Home
                 Alert.showWait(this, "");
                 break;
             case R.id.Amount_Li_last_month: //上个月
-                date = accumulative.getReturndata().months[1].getCurrent();
+                if (accumulative != null) date = accumulative.getReturndata().months[1].getCurrent();
                 month = 2;
                 Amount_Li_this_month.setBackgroundResource(R.drawable.blue_ffff);
                 Amount_Li_last_month.setBackgroundResource(R.mipmap.button);
@@ -598,7 +601,7 @@ public class Amount_of_the_transactionActivty extends BaseAppCompatActivity<Home
                 Alert.showWait(this, "");
                 break;
             case R.id.Amount_Li_TopLast_month://上上个月
-                date = accumulative.getReturndata().months[2].getCurrent();
+                if (accumulative != null) date = accumulative.getReturndata().months[2].getCurrent();
                 month = 3;
                 Amount_Li_this_month.setBackgroundResource(R.drawable.blue_ffff);
                 Amount_Li_last_month.setBackgroundResource(R.drawable.blue_ffff);
@@ -621,7 +624,7 @@ public class Amount_of_the_transactionActivty extends BaseAppCompatActivity<Home
 
                 break;
             case R.id.Amount_Li_Grand_total: //总计
-                date = accumulative.getReturndata().months[3].getCurrent();
+                if (accumulative != null) date = accumulative.getReturndata().months[3].getCurrent();
                 month = 4;
                 Amount_Li_this_month.setBackgroundResource(R.drawable.blue_ffff);
                 Amount_Li_last_month.setBackgroundResource(R.drawable.blue_ffff);
