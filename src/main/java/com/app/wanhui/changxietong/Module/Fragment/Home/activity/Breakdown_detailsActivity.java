@@ -333,6 +333,7 @@ public class Breakdown_detailsActivity extends BaseAppCompatActivity<Cashback_co
                 // cashbackbutton and the others get cashbackbutton_pre.
                 Reset();
                 type = 1;
+                page = 0;
                 Request(0, type);
 
                 Amount_Li_activatecashback.setBackgroundResource(R.mipmap.cashbackbutton);
@@ -345,6 +346,7 @@ public class Breakdown_detailsActivity extends BaseAppCompatActivity<Cashback_co
 
                 // This works the same as the first tab, but for type 2.
                 type = 2;
+                page = 0;
                 Request(0, type);
                 Amount_Li_activatecashback.setBackgroundResource(R.mipmap.cashbackbutton_pre);
                 Amount_Li_Reachcashback.setBackgroundResource(R.mipmap.cashbackbutton);
@@ -428,8 +430,9 @@ public class Breakdown_detailsActivity extends BaseAppCompatActivity<Cashback_co
     public void Breakdowndetails(FenrundetailResult toObj) {
         Alert.hidelWait();
 
-        // A null result, or one rejected by checkCode, leaves the list, the total and the refresh
-        // indicators untouched. The wait dialog above is hidden in every case.
+        // A null result, or one rejected by checkCode, leaves the list and the total untouched,
+        // finishes the refresh indicators and takes back the page a failed load-more added. The
+        // wait dialog above is hidden in every case.
         if (toObj != null && fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
             refreshOrLoadComplete();
 
@@ -453,6 +456,11 @@ public class Breakdown_detailsActivity extends BaseAppCompatActivity<Cashback_co
             } else {
                 cashback_detailsAdapter.addResults(toObj.getReturndata().getArylist().data, type);
             }
+        } else {
+            if (mRefreshLayout.isLoading() && page > 0) {
+                page--;
+            }
+            refreshOrLoadComplete();
         }
     }
 
