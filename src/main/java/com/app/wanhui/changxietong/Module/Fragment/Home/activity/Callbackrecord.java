@@ -107,11 +107,11 @@ Request(0);
                 break;
             case R.id.Btu_Refreshs:
                 Alert.showWait(this, "");
-                // Reloads the current page after 500 ms, not page 0. When page is above 0 the
-                // result is appended to the rows already shown.
+                // Reloads from page 0 after 500 ms, replacing the rows already shown.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 }, 500);
@@ -191,14 +191,15 @@ Request(0);
     public void Distributelog(DistributelogResult toObj) {
         // The wait dialog is hidden for every response, including null or rejected ones.
         Alert.hidelWait();
+        refreshOrLoadComplete();
         if (toObj !=null) {
             if (fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
-                refreshOrLoadComplete();
                 if (page == 0) {
-                    // An empty first page shows nodata but leaves the adapter's current rows in
-                    // place. An empty later page appends nothing.
+                    // An empty first page shows nodata and clears the adapter's current rows.
+                    // An empty later page appends nothing.
                     if (toObj.getReturndata().list.length == 0) {
                         nodata.setVisibility(View.VISIBLE);
+                        merchant_statisticsAdapter.setResults( toObj.getReturndata().list);
                     } else {
                         nodata.setVisibility(View.GONE);
                         merchant_statisticsAdapter.setResults( toObj.getReturndata().list);
@@ -206,7 +207,11 @@ Request(0);
                 } else {
                     merchant_statisticsAdapter.addResults(toObj.getReturndata().list);
                 }
+            } else if (page > 0) {
+                page--;
             }
+        } else if (page > 0) {
+            page--;
         }
     }
 
