@@ -432,10 +432,15 @@ public class Cashback_detailsActivity extends BaseAppCompatActivity<Cashback_con
     @Override
     public void Sharedetail(CashbackResult toObj) {
         Alert.hidelWait();
-        // The wait dialog is hidden for every response, even a null one. Indicators and data are
-        // updated only when checkCode accepts the code.
-        if (toObj != null&&fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
-            refreshOrLoadComplete();
+        // The wait dialog and indicators are finished for every response, even a null one. Data
+        // is updated only when checkCode accepts the code.
+        boolean wasLoading = mRefreshLayout.isLoading();
+        refreshOrLoadComplete();
+        if (toObj == null || !fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
+            if (wasLoading && page > 0) {
+                page--;
+            }
+        } else {
             textView33.setText(toObj.getPrice());
             // Only the first page replaces the adapter data and toggles the empty view. Later
             // pages append and leave the empty view as it is.
