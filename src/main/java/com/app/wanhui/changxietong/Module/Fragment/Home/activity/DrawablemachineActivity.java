@@ -291,6 +291,7 @@ public class DrawablemachineActivity extends BaseAppCompatActivity<Machinemanage
                                 public void onAlert(int buttonId) {
                                     if (buttonId == 0) {
                                         DrawablemachinelistAdapter.map.clear();
+                                        page = 0;
                                         Request(0);
                                     }
                                 }
@@ -302,6 +303,7 @@ public class DrawablemachineActivity extends BaseAppCompatActivity<Machinemanage
                                 public void onAlert(int buttonId) {
                                     if (buttonId == 0) {
                                         DrawablemachinelistAdapter.map.clear();
+                                        page = 0;
                                         Request(0);
                                     }
                                 }
@@ -343,6 +345,7 @@ public class DrawablemachineActivity extends BaseAppCompatActivity<Machinemanage
             switch (msg.what) {
                 case 1:
                     Alert.hidelWait();
+                    final boolean loadingMore = mRefreshLayout.isLoading();
                     refreshOrLoadComplete();
                     final ReturnJson rjs = (ReturnJson) msg.obj;
                     if (tu.checkCode(DrawablemachineActivity.this, rjs)) {
@@ -362,6 +365,8 @@ public class DrawablemachineActivity extends BaseAppCompatActivity<Machinemanage
                             mAdapter.addResults(transferResult.list);
                         }
 
+                    } else if (loadingMore && page > 0) {
+                        page--;
                     }
                     break;
             }
