@@ -179,8 +179,8 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
 
                         // When Top_modify is 1, the next tap on Li_Top_modify unlocks the five
                         // settlement fields; when it is 2, the tap validates and submits them.
-                        // Only the final else below locks the fields and sets 2, so the next tap
-                        // goes straight to validation.
+                        // Only the final else below locks the fields; it sets 1, so the next tap
+                        // unlocks them.
                         if (settlementResult.getType() == 1) {
                             Top_modify = 1;
                             Tv_Top_modify.setText(R.string.carryout);
@@ -195,7 +195,7 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
                                 Tv_Top_modify.setText(R.string.carryout);
 
                             } else {
-                                Top_modify = 2;
+                                Top_modify = 1;
                                 Tv_Top_modify.setText(R.string.modify);
 
                                 Ed_creditcard.setFocusableInTouchMode(false);
@@ -265,8 +265,10 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
                         // Only "1" selects set_switch; any other value selects set_right_detail.
                         if (settlementResult.getSwitch_withdrawal().getSwitch_withdrawal().equals("1")) {//提现开关
 
+                            isFish = false;
                             Im_laiguan.setBackgroundResource(R.drawable.set_switch);
                         } else {
+                            isFish = true;
                             Im_laiguan.setBackgroundResource(R.drawable.set_right_detail);
                         }
 
@@ -417,8 +419,9 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
                 finish();
                 break;
             case R.id.Im_laiguan:
-                // isFish starts true and changes only in this branch. The first tap sets it false
-                // and shows set_switch. Only the image changes; this branch sends no request.
+                // isFish starts true and follows the loaded switch state. A tap while it is true
+                // sets it false and shows set_switch. Only the image changes; this branch sends no
+                // request.
                 if (!isFish) {
                     isFish = true;
                     Im_laiguan.setBackgroundResource(R.drawable.set_right_detail);
@@ -624,6 +627,9 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
                 break;
 
             case R.id.Li_PT_BACK_A:
+                if (platform == null) {
+                    break;
+                }
 
                 // kom goes back to 0 so that the first cash product is shown when the new
                 // platform's settlement data arrives.
@@ -661,6 +667,9 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
                 break;
 
             case R.id.Li_PT_BACK_B:
+                if (platform == null) {
+                    break;
+                }
                 kom = 0;
                 try {
                     new_kom = 1;
@@ -690,6 +699,9 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
 
                 break;
             case R.id.Li_PT_BACK_C:
+                if (platform == null) {
+                    break;
+                }
                 kom = 0;
                 try {
                     new_kom = 2;
@@ -715,6 +727,9 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
                 }
                 break;
             case R.id.Li_PT_BACK_D:
+                if (platform == null) {
+                    break;
+                }
 
                 kom = 0;
                 try {
