@@ -117,15 +117,17 @@ public class InventorylistActivity extends AppCompatActivity implements View.OnC
                     break;
                 // The platform list starts a chain. The tab at koms (0 on first load) becomes
                 // receive_type, its machine types are requested as reply 2, and then the tabs are
-                // drawn. The list must have an entry at koms.
+                // drawn. Types are requested only when the list has an entry at koms.
                 case 3:
                     Alert.hidelWait();
                     ReturnJson rjsn= (ReturnJson) msg.obj;
                     if (tu.checkCode(InventorylistActivity.this,rjsn)){
                         platform =new Gson().fromJson(rjsn.getReturndata().toString(),Platform.class);
                         // The id becomes text by concatenation, e.g. 7 becomes "7".
-                        receive_type=platform.list[koms].getId()+"";
-                        Status(platform .list[koms].getId()+"");
+                        if (koms < platform.list.length) {
+                            receive_type=platform.list[koms].getId()+"";
+                            Status(platform .list[koms].getId()+"");
+                        }
                         Biaoti();
                     }
                     break;
@@ -362,11 +364,14 @@ public class InventorylistActivity extends AppCompatActivity implements View.OnC
 
 
     /**
-     * Needs machine_statusResult from a reply 2. Every chip is redrawn so the highlight follows
-     * kom.
+     * Draws nothing until machine_statusResult has come in a reply 2. Every chip is redrawn so the
+     * highlight follows kom.
      */
     private void Permission() {
         Ll_jiaoyileixing.removeAllViews();
+        if (machine_statusResult == null) {
+            return;
+        }
         for (int i = 0; i < machine_statusResult.getList().size(); i++) {
             final int k = i;
             View v = getLayoutInflater().inflate(R.layout.item_add_integrals, null);
