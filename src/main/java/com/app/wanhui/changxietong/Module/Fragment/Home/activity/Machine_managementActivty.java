@@ -69,6 +69,7 @@ public class Machine_managementActivty extends BaseAppCompatActivity<Machinemana
     private String id;
     private String token;
     private int koms=0;
+    private int selectedTab=0;
     private Map<String,Object> data;
     private ToolUtil tu;
     private Platform platform;
@@ -148,7 +149,8 @@ public class Machine_managementActivty extends BaseAppCompatActivity<Machinemana
                     LiPTBACKD.setBackgroundResource(R.mipmap.pingtai_one_free);
                     // This wait dialog is dismissed in Managementlist when the response arrives.
                     Alert.showWait(Machine_managementActivty.this, "");
-                }catch (ArrayIndexOutOfBoundsException e){
+                    selectedTab=0;
+                }catch (ArrayIndexOutOfBoundsException | NullPointerException e){
                 }
                 break;
             case R.id.Li_PT_BACK_B:
@@ -164,7 +166,8 @@ public class Machine_managementActivty extends BaseAppCompatActivity<Machinemana
                     LiPTBACKC.setBackgroundResource(R.mipmap.pingtai_two_one);
                     LiPTBACKD.setBackgroundResource(R.mipmap.pingtai_one_free);
                     Alert.showWait(Machine_managementActivty.this, "");
-                }catch (ArrayIndexOutOfBoundsException e){
+                    selectedTab=1;
+                }catch (ArrayIndexOutOfBoundsException | NullPointerException e){
                 }
 
                 break;
@@ -181,7 +184,8 @@ public class Machine_managementActivty extends BaseAppCompatActivity<Machinemana
                     LiPTBACKB.setBackgroundResource(R.mipmap.pingtai_two_free);
                     LiPTBACKC.setBackgroundResource(R.mipmap.pingtai_two_two);
                     LiPTBACKD.setBackgroundResource(R.mipmap.pingtai_two_one);
-                }catch (ArrayIndexOutOfBoundsException e){
+                    selectedTab=2;
+                }catch (ArrayIndexOutOfBoundsException | NullPointerException e){
                 }break;
             case R.id.Li_PT_BACK_D:
                 try {
@@ -196,7 +200,8 @@ public class Machine_managementActivty extends BaseAppCompatActivity<Machinemana
                     LiPTBACKB.setBackgroundResource(R.mipmap.pingtai_one_free);
                     LiPTBACKC.setBackgroundResource(R.mipmap.pingtai_two_free);
                     LiPTBACKD.setBackgroundResource(R.mipmap.pingtai_free_free);
-                }catch (ArrayIndexOutOfBoundsException e){
+                    selectedTab=3;
+                }catch (ArrayIndexOutOfBoundsException | NullPointerException e){
                 }
                 break;
 
@@ -255,12 +260,11 @@ public class Machine_managementActivty extends BaseAppCompatActivity<Machinemana
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 101 from the terminal list reloads the list for platform.list[koms], the first
-        // platform while koms is 0, whichever tab is selected.
+        // Result 101 from the terminal list reloads the list for the platform of the selected tab.
         if(requestCode == 100){
             switch (resultCode){
                 case 101:
-                    getPresenter().Managementlist(Machine_managementActivty.this,id,token,"0","10",""+platform.list[koms].getId());
+                    getPresenter().Managementlist(Machine_managementActivty.this,id,token,"0","10",""+platform.list[koms+selectedTab].getId());
                     break;
             }
         }
@@ -321,18 +325,21 @@ public class Machine_managementActivty extends BaseAppCompatActivity<Machinemana
                     if (tu.checkCode(Machine_managementActivty.this, result)) {
                         platform =new Gson().fromJson(result.getReturndata().toString(), Platform.class);
                         data.put("partnerid",getIntent().getStringExtra("partnerid"));
-                        data.put("type",platform.list[koms].getId());
-                        Alert.showWait(Machine_managementActivty.this, "");
+                        try {
+                            data.put("type",platform.list[koms].getId());
+                            Alert.showWait(Machine_managementActivty.this, "");
 
-                        // The first platform's list is loaded right away, matching tab A's initial
-                        // highlight.
-                        getPresenter().Managementlist(
-                                Machine_managementActivty.this,
-                                id,
-                                token,
-                                "0",
-                                "10",
-                                ""+platform.list[koms].getId());
+                            // The first platform's list is loaded right away, matching tab A's
+                            // initial highlight.
+                            getPresenter().Managementlist(
+                                    Machine_managementActivty.this,
+                                    id,
+                                    token,
+                                    "0",
+                                    "10",
+                                    ""+platform.list[koms].getId());
+                        }catch (ArrayIndexOutOfBoundsException e){
+                        }
                         // Each tab past the end of the platform list gets empty text. For example,
                         // with two platforms, tabs 3 and 4 are blank.
                         try {
