@@ -42,8 +42,8 @@ public class MachinemanagementlistActivity  extends AppCompatActivity implements
     private FragmentPagerAdapter madapter;
     /**
      * Chooses where management_button leads: "3" is the list (page 0), "1" is transfer (page 1)
-     * and "2" is callback (page 2). Only the label clicks assign it, so it starts as "3" to match
-     * the first page.
+     * and "2" is callback (page 2). The label clicks and onPageSelected assign it, so it starts
+     * as "3" to match the first page.
      */
     private String type="3";
     private LinearLayout all_backs;
@@ -140,6 +140,7 @@ public class MachinemanagementlistActivity  extends AppCompatActivity implements
                 resrtestview();
                 switch (position){
                     case 0:
+                        type="3";
                         management_button.setBackgroundResource(R.mipmap.jijushaixuan);
                         // Only the indicator under the selected tab stays visible.
                         Im_Machinelist.setVisibility(View.VISIBLE);
@@ -148,6 +149,7 @@ public class MachinemanagementlistActivity  extends AppCompatActivity implements
                         Tv_Machinelist.setTextColor(getResources().getColor(R.color.colors_4e8dee));
                         break;
                     case 1:
+                        type="1";
                         management_button.setBackgroundResource(R.mipmap.huabojilu);
                         Im_Machinelist.setVisibility(View.GONE);
                         Im_Machinetransfer.setVisibility(View.VISIBLE);
@@ -155,6 +157,7 @@ public class MachinemanagementlistActivity  extends AppCompatActivity implements
                         Tv_Machinetransfer.setTextColor(getResources().getColor(R.color.colors_4e8dee));
                         break;
                         case 2:
+                        type="2";
                         management_button.setBackgroundResource(R.mipmap.huibojilu);
                             Im_Machinelist.setVisibility(View.GONE);
                             Im_Machinetransfer.setVisibility(View.GONE);
