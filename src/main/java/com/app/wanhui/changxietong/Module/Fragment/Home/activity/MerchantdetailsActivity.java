@@ -192,7 +192,7 @@ public class MerchantdetailsActivity extends AppCompatActivity implements View.O
                 mDrawerLayout.closeDrawers();
                 Request();
                 break;
-            case  R.id.Btu_Refresh:
+            case  R.id.Btu_Refreshs:
                 Alert.showWait(this,"");
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
@@ -224,16 +224,18 @@ public class MerchantdetailsActivity extends AppCompatActivity implements View.O
             switch (message.what) {
                 case 1:
                     isFirst = true;
+                    Alert.hidelWait();
                     // Ends any refresh or load animation before the response is checked, so the
                     // spinner stops even when checkCode rejects the result.
                     refreshOrLoadComplete();
                     ReturnJson rjs = (ReturnJson) message.obj;
                     if (tu.checkCode(MerchantdetailsActivity.this, rjs)) {
                         TradingmerchantsdetailResult storageShow = new Gson().fromJson(rjs.getReturndata().toString(), TradingmerchantsdetailResult.class);
-                        // An empty list only shows the no-data view. Rows set by an earlier
-                        // request stay in the adapter.
+                        // An empty list shows the no-data view and clears rows set by an earlier
+                        // request from the adapter.
                         if (storageShow.list.length == 0){
                             nodata.setVisibility(View.VISIBLE);
+                            unreviewedAdapter.setResults(storageShow.list);
                         } else {
                             nodata.setVisibility(View.GONE);
                             unreviewedAdapter.setResults(storageShow.list);
