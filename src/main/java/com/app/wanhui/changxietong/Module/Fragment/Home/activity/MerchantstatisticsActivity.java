@@ -240,10 +240,13 @@ public class MerchantstatisticsActivity extends BaseAppCompatActivity<Machineman
     @Override
     public void MerchantsIndex(MerchantsIndexResult toObj) {
         // The wait dialog is hidden first so it closes even on a null result or a rejected code.
-        // The refresh indicators only finish after checkCode passes.
+        // The refresh indicators also finish then, and a failed load-more steps page back.
         Alert.hidelWait();
-        if (toObj == null) return;
-        if (!fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
+        if (toObj == null || !fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
+            if (mRefreshLayout.isLoading() && page > 0) {
+                page--;
+            }
+            refreshOrLoadComplete();
             return;
         }
         refreshOrLoadComplete();
