@@ -420,7 +420,7 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                             aa.setText(platform.list[koms+1].getName());
                         } catch (ArrayIndexOutOfBoundsException e) {
                             aa.setText("");
-                        }  Alert.hidelWait();
+                        }
                         try {
                             aaa.setText(platform.list[koms+2].getName());
                         } catch (ArrayIndexOutOfBoundsException e) {
@@ -473,11 +473,13 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                 // Replaces every row's figures with blanks, so after a new filter each row shows
                 // zeros until its refresh icon is tapped.
                 list.clear();
-                for (int i = 0; i < machine_statusResult.getList().size(); i++) {
-                    Tradingindex tr = new Tradingindex("", "", "", "", "", "");
-                    list.add(i, tr);
+                if (machine_statusResult != null) {
+                    for (int i = 0; i < machine_statusResult.getList().size(); i++) {
+                        Tradingindex tr = new Tradingindex("", "", "", "", "", "");
+                        list.add(i, tr);
+                    }
+                    Permission();
                 }
-                Permission();
                 mDrawerLayout.closeDrawers();
                 break;
 
@@ -536,7 +538,7 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                     aaaa.setTextColor(getResources().getColor(R.color.colors_4e8dee));
                     a.setTextColor(getResources().getColor(R.color.color_979797));
                     aaa.setTextColor(getResources().getColor(R.color.color_979797));
-                    a.setTextColor(getResources().getColor(R.color.color_979797));
+                    aa.setTextColor(getResources().getColor(R.color.color_979797));
                     Alert.showWait(ModelanalysisActivity.this, "");
                     LiPTBACKA.setBackgroundResource(R.mipmap.pingtai_one_free);
                     LiPTBACKB.setBackgroundResource(R.mipmap.pingtai_one_free);
