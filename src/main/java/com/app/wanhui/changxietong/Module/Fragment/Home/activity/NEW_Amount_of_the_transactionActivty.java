@@ -623,16 +623,19 @@ public class NEW_Amount_of_the_transactionActivty extends BaseAppCompatActivity<
             baifenbi.setText(accumulative.getReturndata().code[i].getPercentage() + "%");
 
 
-            // Legend icons follow the entry index in a five-step cycle, so entries 0 and 5 share
-            // the same circle. Entries from index 10 on get no icon.
-            if (i == 0) {
+            // Legend icons follow the pie slice colours. Type 2 uses a five-step cycle, so entries
+            // 0 and 5 share the same circle, and entries from index 10 on get no icon. Other types
+            // alternate between two circles.
+            if (!getIntent().getStringExtra("type").equals("2")) {
+                icon_im.setBackgroundResource(i % 2 == 0 ? R.mipmap.circle_purple : R.mipmap.circle_orange);
+            } else if (i == 0) {
                 icon_im.setBackgroundResource(R.mipmap.circle_purple);
             } else if (i == 1) {
                 icon_im.setBackgroundResource(R.mipmap.circle_orange);
             } else if (i == 2) {
-                icon_im.setBackgroundResource(R.mipmap.circle_yellow);
-            } else if (i == 3) {
                 icon_im.setBackgroundResource(R.mipmap.circle_red);
+            } else if (i == 3) {
+                icon_im.setBackgroundResource(R.mipmap.circle_yellow);
             } else if (i == 4) {
                 icon_im.setBackgroundResource(R.mipmap.circle_green);
             } else if (i == 5) {
@@ -640,9 +643,9 @@ public class NEW_Amount_of_the_transactionActivty extends BaseAppCompatActivity<
             } else if (i == 6) {
                 icon_im.setBackgroundResource(R.mipmap.circle_orange);
             } else if (i == 7) {
-                icon_im.setBackgroundResource(R.mipmap.circle_yellow);
-            } else if (i == 8) {
                 icon_im.setBackgroundResource(R.mipmap.circle_red);
+            } else if (i == 8) {
+                icon_im.setBackgroundResource(R.mipmap.circle_yellow);
             } else if (i == 9) {
                 icon_im.setBackgroundResource(R.mipmap.circle_green);
             }
