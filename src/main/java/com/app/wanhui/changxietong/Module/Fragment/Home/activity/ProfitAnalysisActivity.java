@@ -159,7 +159,7 @@ public class ProfitAnalysisActivity extends AppCompatActivity implements View.On
                 // The picker starts on the last chosen value. If nothing was chosen yet, it starts
                 // on today's date, built from FileUtil's year, month and day.
                 if (!startingtime.equals("")) {
-                    showDateDialog(DateUtil.getDateForString(startingtime));
+                    showDateDialog(DateUtil.getDateForString(startingtime + "-01"));
                 } else {
                     showDateDialog(DateUtil.getDateForString(FileUtil.getYear() + "-" + FileUtil.getMonth() + "-" + FileUtil.getDay()));
                 }
