@@ -162,11 +162,12 @@ public class Runningwater extends BaseAppCompatActivity<Machinemanagement_contro
     public void Logdetail(logdetailResult toObj) {
         // The wait dialog is hidden first so it closes even for a null or rejected response.
         Alert.hidelWait();
-        if (toObj == null) return;
-        if (!fileUtil.checkCode(Runningwater.this, toObj.getCode(), toObj.getMessage())) {
+        boolean loading = mRefreshLayout.isLoading();
+        refreshOrLoadComplete();
+        if (toObj == null || !fileUtil.checkCode(Runningwater.this, toObj.getCode(), toObj.getMessage())) {
+            if (loading && page > 0) page--;
             return;
         }
-        refreshOrLoadComplete();
         // Only page 0 decides the empty view. Later pages append and leave it as page 0 set it.
         if (page == 0) {
                 if (toObj.getReturndata().list.length == 0) {
