@@ -102,7 +102,7 @@ public class Selfsupplied_machineActivity extends BaseAppCompatActivity<Bringyou
                // picked first.
                if (!storagebrand){
                    Toast.makeText(getApplicationContext(),"请选择品牌",Toast.LENGTH_SHORT).show();
-               }else {
+               }else if (Storage != null) {
                    showSupervisorDialog(Storage);
                }
                break;
@@ -141,6 +141,7 @@ public class Selfsupplied_machineActivity extends BaseAppCompatActivity<Bringyou
                         // brand can't be submitted, then requests this brand's models.
                         storagebrand =true;
                         storagemodel = false;
+                        Storage = null;
                         Storage_Tv_model.setText("请选择");
                         Storage_Tv_Brand.setText(itemValue);
                         // StorageBrand holds the brand id only until a model is picked.
