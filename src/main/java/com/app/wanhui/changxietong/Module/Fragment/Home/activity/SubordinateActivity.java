@@ -73,6 +73,7 @@ public class SubordinateActivity extends BaseAppCompatActivity<Cashback_control>
     private void BinView() {
         Tv_date = (TextView) findViewById(R.id.Tv_date);
         Btu_Refresh = (Button) findViewById(R.id.Btu_Refreshs);
+        Btu_Refresh.setOnClickListener(this);
         nodata = (LinearLayout) findViewById(R.id.nodata);
 
         fileUtil = new FileUtil();
@@ -167,7 +168,8 @@ public class SubordinateActivity extends BaseAppCompatActivity<Cashback_control>
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Request(1, url, mType, month);
+                        page = 1;
+                        Request(page, url, mType, month);
                     }
                 },500);
                 break;
@@ -191,6 +193,7 @@ public class SubordinateActivity extends BaseAppCompatActivity<Cashback_control>
 
     @Override
     public void Amount_junior(Amountjunior toObj) {
+        Alert.hidelWait();
         if (toObj != null) {
             if (fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
                 refreshOrLoadComplete();
