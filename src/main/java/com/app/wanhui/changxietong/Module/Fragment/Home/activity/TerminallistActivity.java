@@ -251,6 +251,8 @@ public class TerminallistActivity extends AppCompatActivity implements View.OnCl
                         } else {
                             machinelistAdapter.addResults(machineListResult.getList().data);
                         }
+                    } else if (page > 1) {
+                        page--;
                     }
                     break;
                 case 2:
@@ -374,11 +376,12 @@ public class TerminallistActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.Btu_Refresh:
                 Alert.showWait(TerminallistActivity.this,"");
-                // Shows the wait dialog, then sends the request after 500 ms with the current page
-                // and filters; handler case 1 hides the dialog.
+                // Shows the wait dialog, then reloads page 1 after 500 ms with the current
+                // filters; handler case 1 hides the dialog.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 1;
                         Request(page, name, start_time, end_time, telephone, pos_sn, type, type_time);//终端列表
                     }
                 }, 500);
