@@ -336,6 +336,7 @@ public class TerminaltransferActivity extends BaseAppCompatActivity<Cashback_con
                     Biaoti();
                     kom = -1;
                     type = "0";
+                    type_name = "请选择机型";
                     Permission();
                     Status("" + platform.list[koms].getId());
                 }
@@ -356,6 +357,7 @@ public class TerminaltransferActivity extends BaseAppCompatActivity<Cashback_con
             case R.id.filter_buts:
                 kom = -1;
                 type = "0";
+                type_name = "请选择机型";
                 Permission();
                 break;
             //搜索代理
@@ -408,7 +410,7 @@ public class TerminaltransferActivity extends BaseAppCompatActivity<Cashback_con
             case R.id.Btu_Refreshs:
                 Alert.showWait(TerminaltransferActivity.this, "");
                 // The reload runs 500 ms after the wait dialog is shown. The dialog is hidden in
-                // Payment_chooseagent only when checkCode passes.
+                // Payment_chooseagent when the reply arrives.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -559,6 +561,9 @@ public class TerminaltransferActivity extends BaseAppCompatActivity<Cashback_con
     //机型筛选
     private void Permission() {
         Ll_add_products.removeAllViews();
+        if (machine_statusResult == null) {
+            return;
+        }
 
         for (int i = 0; i < machine_statusResult.getList().size(); i++) {
             int k = i;
@@ -586,6 +591,7 @@ public class TerminaltransferActivity extends BaseAppCompatActivity<Cashback_con
                         type_name=machine_statusResult.getList().get(k).getName();
 
                     }
+                    mSN = false;
                     Permission();
                 }
             });
@@ -599,16 +605,19 @@ public class TerminaltransferActivity extends BaseAppCompatActivity<Cashback_con
         mDrawerLayout.closeDrawer(Gravity.RIGHT);
         mMame = name;
         mIFNAM = true;
+        // Recalled machines are the agent's own, so a new agent needs a new pick.
+        if (!getIntent().getStringExtra("type").equals("1")) {
+            mSN = false;
+        }
         this.p_id = id;
         Terminaltransfer_name.setText(name+" "+ipone);
     }
     //选择代理
     @Override
     public void Payment_chooseagent(Patment_chooseagentResult toObj) {
-
+        Alert.hidelWait();
         if (toObj != null) {
             if (fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
-                Alert.hidelWait();
                 // An empty list still goes to the adapter, so old rows are replaced, and the
                 // empty-state view is shown.
                 if (toObj.getReturndata().list.length == 0) {
