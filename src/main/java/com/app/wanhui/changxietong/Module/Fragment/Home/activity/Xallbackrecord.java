@@ -153,14 +153,15 @@ public class Xallbackrecord extends BaseAppCompatActivity<Machinemanagement_cont
     public void Distributelog(DistributelogResult toObj) {
         // Closed on every response, including a null one or a failed code check.
         Alert.hidelWait();
+        refreshOrLoadComplete();
         if(toObj!=null){
             if (fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
-                refreshOrLoadComplete();
-                // Page 0 replaces the list. An empty page 0 only shows the no-data view and leaves
-                // the adapter's rows as they were. Later pages are appended.
+                // Page 0 replaces the list. An empty page 0 shows the no-data view and empties
+                // the adapter's rows. Later pages are appended.
                 if (page == 0) {
                     if (toObj.getReturndata().list.length == 0) {
                         nodata.setVisibility(View.VISIBLE);
+                        xallbackrecord_statisticsAdapter.setResults(toObj.getReturndata().list);
                     } else {
                         nodata.setVisibility(View.GONE);
                         xallbackrecord_statisticsAdapter.setResults(toObj.getReturndata().list);
