@@ -20,9 +20,9 @@ public class Fanxianback_detailsAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mInflater;
     /**
-     * Static, shared by every instance of this adapter.
+     * Held per instance of this adapter.
      */
-    public static FenrundetailResult.ReturndataBean.ArylistBean.DataBean[] results;//数据源
+    public FenrundetailResult.ReturndataBean.ArylistBean.DataBean[] results;//数据源
     private int mType;
     public Fanxianback_detailsAdapter(Context context) {
         mContext = context;
