@@ -51,7 +51,7 @@ public class MerchantselfemployedAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 3;
+        return results == null ? 0 : results.length;
     }
 
     @Override
