@@ -112,14 +112,16 @@ public class new_MysubordinatesAdapter extends BaseAdapter{
         v.Tv_dailylists_ipone.setText(results[position].getTelephone());
         v.Tv_dailylists_date.setText(results[position].getAdd_time());
 
-        // Only types "1" to "3" set a label; any other type leaves the text from the row's
-        // previous binding. getType() must not be null.
+        // Only types "1" to "3" set a label; any other type clears it. getType() must not be
+        // null.
         if (results[position].getType().equals("1")) {
             v.Tv_vip_name.setText("总账号");
         } else if (results[position].getType().equals("2")) {
             v.Tv_vip_name.setText("机构");
         }  else if (results[position].getType().equals("3")) {
             v.Tv_vip_name.setText("服务商");
+        } else {
+            v.Tv_vip_name.setText("");
         }
 
 
