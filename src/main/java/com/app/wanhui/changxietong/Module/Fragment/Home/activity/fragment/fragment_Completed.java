@@ -136,7 +136,8 @@ public class fragment_Completed extends Fragment implements OnRefreshListener, O
         // Any request code reloads the list, as long as the result is RESULT_OK.
         if (resultCode == getActivity().RESULT_OK) {
             LogUtils.e("回转", "1");
-            Request(0);
+            page = 0;
+            Request(page);
         }
     }
 
