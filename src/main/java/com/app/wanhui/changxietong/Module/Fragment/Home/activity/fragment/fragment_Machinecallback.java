@@ -101,9 +101,11 @@ public class fragment_Machinecallback extends Fragment implements View.OnClickLi
        Request(page);
     }
 
+    private int requestSeq = 0;
+
     /**
      * Each call overwrites all five keys of the shared map, so no value from an earlier request
-     * carries over. The reply reaches the handler with what == 1.
+     * carries over. The reply reaches the handler with what == 1, unless a later request was sent.
      */
     private void Request(int page) {
         data.put("id", id);
@@ -111,12 +113,20 @@ public class fragment_Machinecallback extends Fragment implements View.OnClickLi
         data.put("page", page + "");
         data.put("pagesize", pagesize);
         data.put("keyword", keyword);
-        tu.interquery(UrlManager.machinetransfer, data, handler, 1);
+        final int seq = ++requestSeq;
+        tu.interquery(UrlManager.machinetransfer, data, new Handler() {
+            @Override
+            public void handleMessage(Message message) {
+                if (seq == requestSeq) {
+                    handler.handleMessage(message);
+                }
+            }
+        }, 1);
     }
 
     /**
-     * Runs on every reply, accepted or rejected, so neither the refresh spinner nor the load-more
-     * spinner is left open.
+     * Runs on every reply to the latest request, accepted or rejected, so neither the refresh
+     * spinner nor the load-more spinner is left open.
      */
     private void refreshOrLoadComplete() {
         if (mRefreshLayout.isRefreshing()) {
@@ -196,10 +206,11 @@ public class fragment_Machinecallback extends Fragment implements View.OnClickLi
         public void handleMessage(Message message) {
             switch (message.what) {
                 case 1:
-                    // Set on any reply, successful or not. This enables reloads on later
-                    // visibility changes.
+                    // Set on any reply to the latest request, successful or not. This enables
+                    // reloads on later visibility changes.
                     isFirst = true;
                     Alert.hidelWait();
+                    boolean loadingMore = mRefreshLayout.isLoading();
                     refreshOrLoadComplete();
                     ReturnJson rjs = (ReturnJson) message.obj;
                     if (tu.checkCode(getContext(), rjs)) {
@@ -218,6 +229,8 @@ public class fragment_Machinecallback extends Fragment implements View.OnClickLi
                         } else {
                             machinecallbackAdapter.addResults(machineListResult.list);
                         }
+                    } else if (loadingMore && page > 0) {
+                        page--;
                     }
                     break;
             }
