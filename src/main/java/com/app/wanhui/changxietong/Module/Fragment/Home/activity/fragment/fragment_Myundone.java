@@ -59,6 +59,7 @@ public class fragment_Myundone extends Fragment implements OnRefreshListener, On
                     // adapter and refresh layout are set up.
                     isFirst = true;
                     Alert.hidelWait();
+                    boolean wasLoading = mRefreshLayout.isLoading();
                     // Stops the refresh or load-more spinner before checkCode, so a rejected reply
                     // still ends it.
                     refreshOrLoadComplete();
@@ -77,6 +78,8 @@ public class fragment_Myundone extends Fragment implements OnRefreshListener, On
                         } else {
                             unreviewedAdapter.addResults(homePageResult.back_list);
                         }
+                    } else if (wasLoading && page > 0) {
+                        page = page - 1;
                     }
                     break;
             }
@@ -140,8 +143,8 @@ public class fragment_Myundone extends Fragment implements OnRefreshListener, On
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The page number advances before the reply arrives and is not rolled back if checkCode
-        // rejects it.
+        // The page number advances before the reply arrives and is rolled back if checkCode
+        // rejects the load-more reply.
         page = page + 1;
         Request(page);
     }
@@ -154,7 +157,8 @@ public class fragment_Myundone extends Fragment implements OnRefreshListener, On
         switch (resultCode) {
             case Activity.RESULT_OK:
                 LogUtils.e("回转","1");
-                Request(0);
+                page = 0;
+                Request(page);
                 break;
         }
 
