@@ -193,7 +193,8 @@ public class fragments_Finance extends Fragment implements OnRefreshListener, On
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Request(0);
+                        page = 0;
+                        Request(page);
                     }
                 },500);
                 break;
