@@ -173,6 +173,7 @@ public class fragments_Inbound_warehousing extends Fragment implements OnRefresh
         // sent.
         if(resultCode==-1){
             LogUtils.e("回转","1");
+            page = 0;
             Request(0);
         }
     }
@@ -182,10 +183,11 @@ public class fragments_Inbound_warehousing extends Fragment implements OnRefresh
         switch (v.getId()){
             case R.id.Btu_Refresh:
                 Alert.showWait(getActivity(), "");
-                // After 500 ms this re-requests the page held in the field, not page 0.
+                // After 500 ms this reloads the list from page 0.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 },500);
