@@ -82,8 +82,8 @@ public class fragments_MerchantSubordinate extends Fragment implements OnRefresh
         tu = new ToolUtil();
         // 拦截、请求
         id = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
-        // No request is made here. The first list arrives only from the refresh button or a
-        // RESULT_OK activity result.
+        // No request is made here. The first list arrives from pull-to-refresh, the refresh
+        // button or a RESULT_OK activity result.
         token = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
     }
     /**
@@ -154,16 +154,16 @@ public class fragments_MerchantSubordinate extends Fragment implements OnRefresh
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // This only resets the index. The next Request, from the button or a visibility change,
-        // sends it.
+        // Resets the index and requests the first page.
         page = 0;
+        Request(page);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // This only moves the index forward. The rows arrive with the next Request that sends this
-        // page.
+        // Moves the index forward and requests that page; its rows are appended.
         page++;
+        Request(page);
     }
 
     @Override
@@ -173,7 +173,8 @@ public class fragments_MerchantSubordinate extends Fragment implements OnRefresh
         // -1 is Activity.RESULT_OK. Any request code counts, and page 0 is sent.
         if(resultCode==-1){
             LogUtils.e("回转","1");
-            Request(0);
+            page = 0;
+            Request(page);
         }
     }
 
