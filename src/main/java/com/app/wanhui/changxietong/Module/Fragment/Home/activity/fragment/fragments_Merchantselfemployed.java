@@ -164,11 +164,13 @@ public class fragments_Merchantselfemployed extends Fragment implements OnRefres
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         page=0;
+        Request(page);
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         page++;
+        Request(page);
     }
 
     @Override
