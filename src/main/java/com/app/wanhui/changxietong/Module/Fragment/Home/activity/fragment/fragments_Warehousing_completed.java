@@ -153,6 +153,8 @@ public class fragments_Warehousing_completed extends Fragment implements OnRefre
                         }else {
                             unreviewedAdapter.addResults(homePageResult.arylist);
                         }
+                    }else if(page>0){
+                        page--;
                     }
                     break;
             }
@@ -182,7 +184,8 @@ public class fragments_Warehousing_completed extends Fragment implements OnRefre
         // requestCode is not checked, so any RESULT_OK reloads page 0.
         if (resultCode == Activity.RESULT_OK) {
             LogUtils.e("回转","1");
-            Request(0);
+            page=0;
+            Request(page);
 
         }
 
@@ -198,6 +201,7 @@ public class fragments_Warehousing_completed extends Fragment implements OnRefre
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page=0;
                         Request(page);
                     }
                 }, 500);
