@@ -195,7 +195,8 @@ public class fragments_common_problem extends Fragment implements OnRefreshListe
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Request(0);
+                        page=0;
+                        Request(page);
                     }
                 }, 500);
                 break;
