@@ -205,7 +205,8 @@ public class fragments_other extends Fragment implements OnRefreshListener, OnLo
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Request(0);
+                        page=0;
+                        Request(page);
                     }
                 }, 500);
                 break;
