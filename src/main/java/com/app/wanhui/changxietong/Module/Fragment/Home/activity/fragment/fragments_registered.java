@@ -107,8 +107,8 @@ public class fragments_registered extends Fragment implements OnRefreshListener,
     }
 
     /**
-     * The argument shadows the page field, and the field is not changed here. So Request(0) from
-     * the refresh button does not reset paging, and a later load-more continues from the field's
+     * The argument shadows the page field, and the field is not changed here. So a caller that
+     * resets paging sets the field first, and a later load-more continues from the field's
      * value.
      */
     public void Request(int page) {
@@ -174,7 +174,8 @@ public class fragments_registered extends Fragment implements OnRefreshListener,
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Request(0);
+                        page = 0;
+                        Request(page);
                     }
                 }, 500);
                 break;
