@@ -225,10 +225,11 @@ public class newDrawablemachineActivity extends BaseAppCompatActivity<Machineman
                 break;
             case R.id.Btu_Refreshen://刷新
                 Alert.showWait(this, "");
-                // Re-requests the current page after 500 ms. The handler closes the wait dialog.
+                // Reloads page 0 after 500 ms. The handler closes the wait dialog.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 }, 500);
@@ -320,6 +321,8 @@ public class newDrawablemachineActivity extends BaseAppCompatActivity<Machineman
                             // Only the first button clears the selection and reloads page 0.
                             if (buttonId == 0) {
                                 DrawablemachinelistAdapter.map.clear();
+                                isOpenEye = false;
+                                txt_name.setText("全选");
                                 page = 0;
                                 Request(0);
                             }
@@ -331,6 +334,8 @@ public class newDrawablemachineActivity extends BaseAppCompatActivity<Machineman
                         public void onAlert(int buttonId) {
                             if (buttonId == 0) {
                                 DrawablemachinelistAdapter.map.clear();
+                                isOpenEye = false;
+                                txt_name.setText("全选");
                                 page = 0;
                                 Request(0);
                             }
@@ -403,6 +408,9 @@ public class newDrawablemachineActivity extends BaseAppCompatActivity<Machineman
                         } else {
                             mAdapter.addResults(transferResult.list);
                         }
+                    } else if (page > 0) {
+                        // A failed load-more leaves the same page to be requested again.
+                        page--;
                     }
                     break;
             }
