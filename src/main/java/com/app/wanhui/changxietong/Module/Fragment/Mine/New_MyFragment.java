@@ -456,9 +456,9 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
             public void run() {
                 // Picks the message code from the last loaded account type: "2" refreshes through
                 // case 3 and "4" through case 4, so the switched role survives. Types "1" and "3"
-                // go through case 1, which resets Bill. indexResult must already hold a first load
-                // here.
-                if (indexResult.getType().equals("3")) {//服务商
+                // go through case 1, which resets Bill. With no accepted load yet (indexResult
+                // null) it repeats the first load with code 1.
+                if (indexResult == null || indexResult.getType().equals("3")) {//服务商
                     tu.interquery(UrlManager.Index, datas, handler, 1);
                 } else if (indexResult.getType().equals("2")) {//机构
                     tu.interquery(UrlManager.Index, datas, handler, 3);
@@ -503,6 +503,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
                 break;
             }
             case R.id.My_Li_Daili_fenyun_tixian://代理商分允----提现
+                if (indexResult == null) break;
                 // Withdrawal opens only when cash_is_open is "1". Otherwise the server's cash_msg
                 // is shown. A value of "2" in is_bind_bank or is_pay_password blocks the
                 // withdrawal with a prompt, and they are checked in that order.
@@ -530,6 +531,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
                 }
                 break;
             case R.id.My_Li_Daili_fenxian_tixian://代理商分现----提现
+                if (indexResult == null) break;
                 if (indexResult.getCash_is_open().equals("1")) {
                     if (is_bind_bank.equals("2")) {
                         Toast.makeText(getContext().getApplicationContext(), "请绑定银行卡", Toast.LENGTH_SHORT).show();
@@ -583,7 +585,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
                         Bill = 3;
                         MyTvLevel.setText("招商中心");
                         MyLiDatuanDaili.setVisibility(View.VISIBLE);
-                        MyLiMechanismJigou.setVisibility(View.VISIBLE);
+                        MyLiMechanismJigou.setVisibility(View.GONE);
                         MyLiProxyDaili.setVisibility(View.GONE);
                     } else if (Bill == 2) {
                         MyTvLevel.setText("服务商");
@@ -717,7 +719,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return reloads the page. It uses the same message code per type as
-        // requestData, so a switched role is kept for type "2".
+        // requestData, so a switched role is kept for types "2" and "4".
         if (resultCode == Activity.RESULT_OK) {
             LogUtils.e("返回刷新数据", "开始刷新——————————————");
             datas.put("id", id);
@@ -728,6 +730,8 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
                 tu.interquery(UrlManager.Index, datas, handler, 3);
             } else if (indexResult.getType().equals("1")) {//总后台
                 tu.interquery(UrlManager.Index, datas, handler, 1);
+            } else if (indexResult.getType().equals("4")) {//招商中心
+                tu.interquery(UrlManager.Index, datas, handler, 4);
             }
         }
     }
