@@ -363,9 +363,13 @@ public class BalancedetailsActivity extends BaseAppCompatActivity<ChangePassword
         // The wait dialog is hidden before any check, so it closes even for a null or rejected
         // response.
         Alert.hidelWait();
-        if (toObj!=null&&fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
-            // Refresh and load indicators are finished only for a response that passes checkCode.
-            refreshOrLoadComplete();
+        boolean ok = toObj!=null&&fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage());
+        if (!ok && mRefreshLayout.isLoading() && page > 1) {
+            page--;
+        }
+        // Refresh and load indicators are finished for every response.
+        refreshOrLoadComplete();
+        if (ok) {
         // Only page 1 toggles the no-data view and replaces the adapter's data. Later pages
         // append, so an empty later page leaves the list as it was.
         if(page==1) {
