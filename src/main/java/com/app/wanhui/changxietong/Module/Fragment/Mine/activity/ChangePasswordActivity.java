@@ -144,7 +144,7 @@ public class ChangePasswordActivity extends BaseAppCompatActivity<ChangePassword
             Toast.makeText(getApplicationContext(), R.string.pleaseenteravalidphonenumber, Toast.LENGTH_SHORT).show();
         } else if ("".equals(mPassword) ) {
             Toast.makeText(getApplicationContext(), R.string.Pleaseenteryourpasswords, Toast.LENGTH_SHORT).show();
-        } else if (type==4&&Chenge_ed_newpass.getText().toString().trim().length()>6) {
+        } else if (type==4&&Chenge_ed_newpass.getText().toString().trim().length()!=6) {
             Toast.makeText(getApplicationContext(), "提现密码只能设置六位", Toast.LENGTH_SHORT).show();
         } else if ("".equals(ChengemPassword)) {
             Toast.makeText(getApplicationContext(), "确认密码不可为空", Toast.LENGTH_SHORT).show();
