@@ -123,7 +123,7 @@ public class IwanttowithdrawActivity extends BaseAppCompatActivity<ChangePasswor
             case R.id.Iwantt_ll_withdraw_button://提交
                 DecimalFormat df = new DecimalFormat("0.00");
                 if (Iwantt_Ed_Amount.getText().length() > 0) {
-
+                    try {
                     if (Double.parseDouble(df.format
                             (new BigDecimal(Iwantt_Ed_Amount.getText().toString().trim())))
                             >Double.parseDouble(df.format
@@ -135,6 +135,9 @@ public class IwanttowithdrawActivity extends BaseAppCompatActivity<ChangePasswor
                         Toast.makeText(getApplicationContext(), "不可提现大于可提现金额", Toast.LENGTH_SHORT).show();
                     } else {
                         showPassDialog();
+                    }
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "请输入提现金额！", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -331,6 +334,7 @@ public class IwanttowithdrawActivity extends BaseAppCompatActivity<ChangePasswor
                 if (temp.length() == 1) {
                     dialog.dismiss();
                     bdialog.dismiss();
+                    pass = "";
                     for (int i = 0; i < passedit.length; i++) {
                         pass += passedit[i].getText();
                     }
