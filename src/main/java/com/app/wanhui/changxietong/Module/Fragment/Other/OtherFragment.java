@@ -24,8 +24,8 @@ public class OtherFragment extends Fragment implements View.OnClickListener{
     private LinearLayout all_backs;
     private TextView all_header;
     /**
-     * Every call returns the same fragment object. Callers share one instance, so its fields and
-     * views persist between uses.
+     * Calls return the same fragment object until it is destroyed. Callers share one instance
+     * while it lives, so its fields and views persist between uses.
      */
     public static OtherFragment newInstance() {
         if (instance == null) {
@@ -43,6 +43,16 @@ public class OtherFragment extends Fragment implements View.OnClickListener{
         // The view is attached by the container, not here, so attachToRoot is false.
         rootView = inflater.inflate(R.layout.fragments_zhixingcollege, container, false);
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (OtherFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     @Override
