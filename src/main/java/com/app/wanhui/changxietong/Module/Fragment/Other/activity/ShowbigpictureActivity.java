@@ -57,13 +57,13 @@ public class ShowbigpictureActivity extends AppCompatActivity implements View.On
                 finish();
                 break;
             case R.id.txt_name:
-                saveImageToGallery(ShowbigpictureActivity.this, getViewBitmap(Im_Showbigpicture));
+                final boolean saved = saveImageToGallery(ShowbigpictureActivity.this, getViewBitmap(Im_Showbigpicture));
                 Alert.showWait(ShowbigpictureActivity.this, "正在保存...");
                 txt_name.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Alert.hidelWait();
-                        Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), saved ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
                     }
                 }, 1000);
                 break;
