@@ -28,6 +28,10 @@ public class DailyprintsAdapter extends BaseAdapter{
         notifyDataSetChanged();
     }
     public void addResults(Expand_chartRuselt.ListBean[] tmpResults) {
+        if (results == null) {
+            setResults(tmpResults);
+            return;
+        }
         Expand_chartRuselt.ListBean[] target = new Expand_chartRuselt.ListBean[results.length + tmpResults.length];
         System.arraycopy(results, 0, target, 0, results.length);
         for (int i = 0; i < tmpResults.length; i++) {
