@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -74,9 +75,12 @@ public class More_About_CurrentVersion_Activity extends AppCompatActivity {
                         return;
                     }
                 }
+                HttpURLConnection connection = null;
+                InputStream input = null;
+                FileOutputStream output = null;
                 try {
                     URL url = new URL(APK_URL);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.setConnectTimeout(5000);
                     connection.connect();
@@ -88,9 +92,9 @@ public class More_About_CurrentVersion_Activity extends AppCompatActivity {
                             More_About_CurrentVersion_Activity.this.more_fragment_about_currentversion_DownloadAPKControl_ApkSize_TextView.setText("文件大小：" + More_About_CurrentVersion_Activity.this.APKSize + "MB");
                         }
                     });
-                    InputStream input = connection.getInputStream();
+                    input = connection.getInputStream();
                     byte[] bytes = new byte[8192];
-                    FileOutputStream output = new FileOutputStream(APK_File);
+                    output = new FileOutputStream(APK_File);
                     while (true) {
                         int i = input.read(bytes);
                         if (i == -1) {
@@ -136,9 +140,13 @@ public class More_About_CurrentVersion_Activity extends AppCompatActivity {
                     });
                     return;
                 } catch (IOException e4) {
+                    closeQuietly(output);
+                    closeQuietly(input);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     if (APK_File.exists()) {
-                        More_About_CurrentVersion_Activity.this.InstallApk(APK_File);
-                        return;
+                        APK_File.delete();
                     }
                     More_About_CurrentVersion_Activity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -185,9 +193,10 @@ public class More_About_CurrentVersion_Activity extends AppCompatActivity {
         if (file.isFile()) {
             MessageDigest digest = null;
             byte[] buffer = new byte[1024];
+            FileInputStream in = null;
             try {
                 digest = MessageDigest.getInstance("MD5");
-                FileInputStream in = new FileInputStream(file);
+                in = new FileInputStream(file);
                 while (true) {
                     int len = in.read(buffer, 0, 1024);
                     if (len == -1) {
@@ -198,13 +207,23 @@ public class More_About_CurrentVersion_Activity extends AppCompatActivity {
                 in.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(in);
                 return md5Value;
             }
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            md5Value = bigInt.toString(16).toLowerCase();
+            md5Value = String.format("%032x", bigInt);
             return md5Value;
         }
         return md5Value;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     private void InstallApk(File APK_File) {
