@@ -46,6 +46,7 @@ public class MyProgress extends ProgressBar {
         mPaint =new Paint();
         mPaint.setAntiAlias( true);
         mPaint.setColor(Color.WHITE);
+        mPaint.setTextSize(27);
     }
 
     @Override
