@@ -97,9 +97,9 @@ public class HomeFragmentsTwo extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Every call returns the same fragment, because this method keeps one shared instance once
-     * it has been created. The second null check keeps two threads that both passed the
-     * first check from creating two instances.
+     * Every call returns the same fragment until that fragment is destroyed, because this method
+     * keeps one shared instance once it has been created. The second null check keeps two threads
+     * that both passed the first check from creating two instances.
      */
     public static HomeFragmentsTwo newInstance() {
         if (instance == null) {
@@ -110,6 +110,14 @@ public class HomeFragmentsTwo extends Fragment implements View.OnClickListener {
             }
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -235,6 +243,9 @@ public class HomeFragmentsTwo extends Fragment implements View.OnClickListener {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 3:
                     swipeRefreshLayout.setRefreshing(false);

@@ -160,7 +160,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
 
 
     @SuppressLint("ValidFragment")
-    private New_MyFragment() {
+    public New_MyFragment() {
     }
 
     /**

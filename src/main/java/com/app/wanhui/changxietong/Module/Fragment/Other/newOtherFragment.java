@@ -61,6 +61,14 @@ public class newOtherFragment extends Fragment implements View.OnClickListener, 
         }
         return instance;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -108,6 +116,9 @@ public class newOtherFragment extends Fragment implements View.OnClickListener, 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     ReturnJson rjs = (ReturnJson) msg.obj;
