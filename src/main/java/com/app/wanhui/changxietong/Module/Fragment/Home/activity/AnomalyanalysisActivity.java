@@ -300,10 +300,10 @@ public class AnomalyanalysisActivity extends AppCompatActivity implements View.O
                     ReturnJson rj = (ReturnJson) msg.obj;
                     if (tu.checkCode(AnomalyanalysisActivity.this, rj)) {
                         RiskcontrolResult riskcontrolResult = new Gson().fromJson(rj.getReturndata().toString(), RiskcontrolResult.class);
-                        // An empty list only shows the empty-state layout. Only a non-empty list
-                        // is handed to the adapter.
+                        // An empty list shows the empty-state layout and clears the old rows.
                         if (riskcontrolResult.list.length==0){
                             nodata.setVisibility(View.VISIBLE);
+                            mBillingDetailsAdapter.setResults(riskcontrolResult.list);
                         }else {
                             nodata.setVisibility(View.GONE);
                             mBillingDetailsAdapter.setResults(riskcontrolResult.list);
