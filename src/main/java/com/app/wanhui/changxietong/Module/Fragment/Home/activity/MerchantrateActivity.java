@@ -405,7 +405,7 @@ public class MerchantrateActivity extends BaseAppCompatActivity<Merchantrate_con
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // page is advanced before the request is made. Nothing moves it back if the load fails.
+        // page is advanced before the request is made. Indexlist moves it back if the load fails.
         page++;
         Request(page);
     }
@@ -426,12 +426,14 @@ public class MerchantrateActivity extends BaseAppCompatActivity<Merchantrate_con
     //请求数据回调
     @Override
     public void Indexlist(IndexlistResult toObj) {
-        // A null result, or a code that checkCode rejects, returns before refreshOrLoadComplete
-        // runs.
+        // A null result, or a code that checkCode rejects, finishes the indicators, takes back the
+        // page a failed load-more added and returns.
+        boolean loading = mRefreshLayout.isLoading();
+        refreshOrLoadComplete();
         if (toObj == null || !fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
+            if (loading && page > 0) page--;
             return;
         }
-        refreshOrLoadComplete();
         // An empty first page only shows the nodata view. The adapter keeps whatever rows it
         // already holds.
         if (page == 0) {

@@ -331,15 +331,18 @@ public class Terminal_unbundlingActivity extends BaseAppCompatActivity<Merchantr
 
     @Override
     public void Indexlist(IndexlistResult toObj) {//机具列表
+        boolean loading = mRefreshLayout.isLoading();
+        refreshOrLoadComplete();
         if (toObj == null) {
+            if (loading && page > 0) page--;
             return;
         }
         Alert.hidelWait();
         // A failed code stops here, after the wait dialog has already been hidden.
         if (!fileUtil.checkCode(Terminal_unbundlingActivity.this, toObj.getCode(), toObj.getMessage())) {
+            if (loading && page > 0) page--;
             return;
         }
-        refreshOrLoadComplete();
         // Page 0 replaces the adapter rows and any later page appends, so every request must send
         // the page it belongs to. returndata must not be null, because its length is read.
         if (page == 0) {
