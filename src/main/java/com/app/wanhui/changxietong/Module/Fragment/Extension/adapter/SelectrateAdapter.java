@@ -42,10 +42,14 @@ public class SelectrateAdapter extends BaseAdapter {
     }
 
     /**
-     * setResults must have given a non-null array first. Appending 5 rows to 10 builds a 15-slot
-     * array with the new rows at indexes 10 to 14.
+     * With no rows yet it acts like setResults. Appending 5 rows to 10 builds a 15-slot array with
+     * the new rows at indexes 10 to 14.
      */
     public void addResults(BillingDetailsResult.ReturndataBean.ListBean.DataBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         BillingDetailsResult.ReturndataBean.ListBean.DataBean [] temp = new  BillingDetailsResult.ReturndataBean.ListBean.DataBean[results.length+result.length ];
         System.arraycopy(results,0, temp,0, results.length);
         for (int i = 0; i < result.length; i++) {

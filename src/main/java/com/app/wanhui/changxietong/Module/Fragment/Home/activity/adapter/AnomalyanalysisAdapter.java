@@ -32,10 +32,14 @@ public class AnomalyanalysisAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends a page after the current rows. setResults must have run first with a non-null array,
-     * or results.length throws. A null argument also throws.
+     * Appends a page after the current rows; with no rows yet it acts like setResults. A null
+     * argument throws.
      */
     public void addResults(RiskcontrolResult.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         RiskcontrolResult.ListBean[] temp = new RiskcontrolResult.ListBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

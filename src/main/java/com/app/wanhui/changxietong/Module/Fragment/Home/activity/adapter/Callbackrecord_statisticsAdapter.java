@@ -40,6 +40,10 @@ public class Callbackrecord_statisticsAdapter extends BaseAdapter {
 
     //添加源数据
     public void addResults(DistributelogResult.ReturndataBean.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         DistributelogResult.ReturndataBean.ListBean[] temp = new DistributelogResult.ReturndataBean.ListBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

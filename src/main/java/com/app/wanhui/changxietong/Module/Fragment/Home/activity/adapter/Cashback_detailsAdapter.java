@@ -41,10 +41,14 @@ public class Cashback_detailsAdapter extends BaseAdapter {
     }
 
     /**
-     * Also overwrites mType, so the last page's type decides how the earlier rows look. results
-     * must be non-null first.
+     * Also overwrites mType, so the last page's type decides how the earlier rows look. With no
+     * rows yet it acts like setResults.
      */
     public void addResults(CashbackResult.ReturndataBean.ListBean[] result, int type) {
+        if (results == null) {
+            setResults(result, type);
+            return;
+        }
         this.mType = type;
         CashbackResult.ReturndataBean.ListBean[] temp = new CashbackResult.ReturndataBean.ListBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);

@@ -34,9 +34,13 @@ public class CompletedAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends rows after the current ones. setResults must have run first with a non-null array.
+     * Appends rows after the current ones; with none yet it acts like setResults.
      */
     public void addResults(RateRecordResults.BackListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         RateRecordResults.BackListBean[] temp = new RateRecordResults.BackListBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

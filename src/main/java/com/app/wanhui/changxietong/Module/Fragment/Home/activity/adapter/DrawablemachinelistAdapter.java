@@ -41,9 +41,13 @@ public class DrawablemachinelistAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends the next page of machines. results must already be non-null.
+     * Appends the next page of machines; with none yet it acts like setResults.
      */
     public void addResults(TransferResult.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         TransferResult.ListBean[] temp = new TransferResult.ListBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

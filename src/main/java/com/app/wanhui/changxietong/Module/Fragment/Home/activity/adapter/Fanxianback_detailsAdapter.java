@@ -39,9 +39,13 @@ public class Fanxianback_detailsAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends rows after the current ones. results must be non-null from setResults first.
+     * Appends rows after the current ones; with none yet it acts like setResults.
      */
     public void addResults(FenrundetailResult.ReturndataBean.ArylistBean.DataBean[] result, int type) {
+        if (results == null) {
+            setResults(result, type);
+            return;
+        }
         this.mType = type;
         FenrundetailResult.ReturndataBean.ArylistBean.DataBean[] temp = new FenrundetailResult.ReturndataBean.ArylistBean.DataBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);

@@ -35,10 +35,14 @@ public class HelpcenterAdapter extends BaseAdapter {
 
     /**
      * Appends a page after the current rows. For example, 10 held rows plus 5 given make a
-     * 15-element array with the old rows first. setResults must already have stored a non-null
-     * array, and result must not be null. An empty result only copies.
+     * 15-element array with the old rows first. With no rows yet it acts like setResults. result
+     * must not be null. An empty result only copies.
      */
     public void addResults(AnnouncementlistRuselt.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         AnnouncementlistRuselt.ListBean[] temp = new AnnouncementlistRuselt.ListBean[results.length + result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for (int i = 0; i < result.length; i++)

@@ -34,9 +34,13 @@ public class InboundwarehousingAdapter extends BaseAdapter {
 	
 	/**
 	 * Appends the given rows after the current ones in a new array of the combined length, keeping
-	 * order. setResults must already have stored a non-null array, and result must not be null.
+	 * order. With no rows yet it acts like setResults. result must not be null.
 	 */
 	public void addResults (StorageShow.ArylistBean[]  result) {
+		if (results == null) {
+			setResults(result);
+			return;
+		}
 		StorageShow.ArylistBean[] temp = new StorageShow.ArylistBean[results.length + result.length];
 		System.arraycopy(results, 0, temp, 0, results.length);
 		for(int i=0; i<result.length; i++)

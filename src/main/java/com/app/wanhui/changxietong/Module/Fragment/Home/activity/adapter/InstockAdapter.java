@@ -32,9 +32,13 @@ public class InstockAdapter extends BaseAdapter {
 	
 	/**
 	 * Appends in order: 3 held rows plus 4 given give a 7-element array with the old rows first.
-	 * setResults must already have stored a non-null array, and result must not be null.
+	 * With no rows yet it acts like setResults. result must not be null.
 	 */
 	public void addResults (Machine_inventorydetailRuselt.ListBean[] result) {
+		if (results == null) {
+			setResults(result);
+			return;
+		}
 		Machine_inventorydetailRuselt.ListBean[] temp = new Machine_inventorydetailRuselt.ListBean[results.length + result.length];
 		System.arraycopy(results, 0, temp, 0, results.length);
 		for(int i=0; i<result.length; i++)

@@ -36,10 +36,14 @@ public class MachinecallbackAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends after the current rows into a combined array, old rows first. setResults must
-     * already have stored a non-null array, and result must not be null.
+     * Appends after the current rows into a combined array, old rows first; with no rows yet it
+     * acts like setResults. result must not be null.
      */
     public void addResults(MachinetransferResult.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         MachinetransferResult.ListBean[] temp = new MachinetransferResult.ListBean[results.length + result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for (int i = 0; i < result.length; i++)

@@ -30,10 +30,14 @@ public class MachinelistAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends in order into a new array of the combined length. setResults must already have
-     * stored a non-null array, and result must not be null.
+     * Appends in order into a new array of the combined length; with no rows yet it acts like
+     * setResults. result must not be null.
      */
     public void addResults(MachineListResult.ListBean.DataBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         MachineListResult.ListBean.DataBean[] temp = new MachineListResult.ListBean.DataBean[results.length + result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for (int i = 0; i < result.length; i++)

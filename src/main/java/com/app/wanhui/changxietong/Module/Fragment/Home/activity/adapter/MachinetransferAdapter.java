@@ -41,10 +41,14 @@ public class MachinetransferAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends after the current rows, old rows first. results must already hold a non-null array,
-     * and result must not be null.
+     * Appends after the current rows, old rows first; with no rows yet it acts like setResults.
+     * result must not be null.
      */
     public void addResults(MachinetransferResult.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         MachinetransferResult.ListBean[] temp = new MachinetransferResult.ListBean[results.length + result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for (int i = 0; i < result.length; i++)

@@ -31,10 +31,14 @@ public class MerchantSubordinateAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends in order: 2 held rows plus 3 given give a 5-element array. setResults must already
-     * have stored a non-null array, and result must not be null.
+     * Appends in order: 2 held rows plus 3 given give a 5-element array. With no rows yet it acts
+     * like setResults. result must not be null.
      */
     public void addResults(TradingmerchantsdetailResult.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         TradingmerchantsdetailResult.ListBean[] temp = new TradingmerchantsdetailResult.ListBean[results.length + result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for (int i = 0; i < result.length; i++)

@@ -37,10 +37,13 @@ public class Merchant_statisticsAdapter extends BaseAdapter {
 
     /**
      * Appends a page after the rows already held. For example, 10 held plus 5 new gives 15, with
-     * the new rows at 10 to 14. setResults must have run first because results.length is read
-     * here, and result must not be null.
+     * the new rows at 10 to 14. With no rows yet it acts like setResults. result must not be null.
      */
     public void addResults( MerchantsIndexResult.ReturndataBean.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
          MerchantsIndexResult.ReturndataBean.ListBean[] temp = new  MerchantsIndexResult.ReturndataBean.ListBean[results.length+result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for(int i=0;i<result.length;i++){

@@ -36,10 +36,14 @@ public class MerchantdetailsAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends a page after the current rows, so 10 held plus 5 new gives 15. results must already
-     * be set and result must not be null, because both lengths are read.
+     * Appends a page after the current rows, so 10 held plus 5 new gives 15. With no rows yet it
+     * acts like setResults. result must not be null, because its length is read.
      */
     public void addResults( IndexlistResult.ReturndataBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
          IndexlistResult.ReturndataBean[] temp = new  IndexlistResult.ReturndataBean[results.length+result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for(int i=0;i<result.length;i++){

@@ -36,10 +36,14 @@ public class MerchantselfemployedAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends after the held rows. results must already be set by setResults, and result must not
-     * be null, since both lengths are read.
+     * Appends after the held rows; with none yet it acts like setResults. result must not be null,
+     * since its length is read.
      */
     public void addResults( StorageShow.ArylistBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         StorageShow.ArylistBean[] temp = new StorageShow.ArylistBean[results.length+result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for(int i=0;i<result.length;i++){

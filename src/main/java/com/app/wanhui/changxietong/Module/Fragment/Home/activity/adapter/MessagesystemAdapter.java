@@ -36,10 +36,14 @@ public class MessagesystemAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends after the held rows, so 10 plus 5 gives 15. results must already be set and result
-     * must not be null.
+     * Appends after the held rows, so 10 plus 5 gives 15. With no rows yet it acts like setResults.
+     * result must not be null.
      */
     public void addResults(AnnouncementlistRuselt.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         AnnouncementlistRuselt.ListBean[] temp = new AnnouncementlistRuselt.ListBean[results.length+result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for(int i=0;i<result.length;i++){

@@ -41,10 +41,14 @@ public class MysubordinateAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends a page after the current rows, so 10 held plus 5 new gives 15. results must already
-     * be set and result must not be null.
+     * Appends a page after the current rows, so 10 held plus 5 new gives 15. With no rows yet it
+     * acts like setResults. result must not be null.
      */
     public void addResults( IndexResult.ArylistBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         IndexResult.ArylistBean[] temp = new IndexResult.ArylistBean[results.length+result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for(int i=0;i<result.length;i++){

@@ -30,11 +30,15 @@ public class RunningstageAdapter extends BaseAdapter {
     }
 
     /**
-     * Call setResults with a non-null array first, because results.length is read directly. Extras
-     * are appended in order: 3 existing rows plus 2 extras give a new array of 5, with the extras
-     * at indices 3 and 4. The list then refreshes.
+     * With no rows yet this acts like setResults. Otherwise extras are appended in order: 3
+     * existing rows plus 2 extras give a new array of 5, with the extras at indices 3 and 4. The
+     * list then refreshes.
      */
     public void addResults(Payment_mynewResult.ReturndataBean.ListBean.DataBean[] extras) {
+        if (results == null) {
+            setResults(extras);
+            return;
+        }
         Payment_mynewResult.ReturndataBean.ListBean.DataBean[] temp = new Payment_mynewResult.ReturndataBean.ListBean.DataBean[results.length+extras.length];
         System.arraycopy(results,0,temp,0,results.length);
         for (int i = 0; i < extras.length; i++) {

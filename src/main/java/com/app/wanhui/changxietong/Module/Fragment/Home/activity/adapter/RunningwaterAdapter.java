@@ -29,10 +29,14 @@ public class RunningwaterAdapter extends BaseAdapter {
     }
 
     /**
-     * results must be non-null before appending. The new array keeps the old rows first, then the
+     * With no rows yet this acts like setResults. The new array keeps the old rows first, then the
      * extras in their given order.
      */
     public void addResults(logdetailResult.ReturndataBean.ListBean[] extras) {
+        if (results == null) {
+            setResults(extras);
+            return;
+        }
         logdetailResult.ReturndataBean.ListBean[] temp = new logdetailResult.ReturndataBean.ListBean[results.length+extras.length];
         System.arraycopy(results,0,temp,0,results.length);
         for (int i = 0; i < extras.length; i++) {

@@ -34,10 +34,14 @@ public class SetthepaymentAdapter extends BaseAdapter {
     }
 
     /**
-     * results must be non-null. Extras are appended after the existing rows, then the list
-     * refreshes.
+     * With no rows yet this acts like setResults. Extras are appended after the existing rows, then
+     * the list refreshes.
      */
     public void addResults(Patment_chooseagentResult.ReturndataBean.ListBean[] extras) {
+        if (results == null) {
+            setResults(extras);
+            return;
+        }
         Patment_chooseagentResult.ReturndataBean.ListBean[] temp = new Patment_chooseagentResult.ReturndataBean.ListBean[results.length+extras.length];
         System.arraycopy(results,0,temp,0,results.length);
         for (int i = 0; i < extras.length; i++) {

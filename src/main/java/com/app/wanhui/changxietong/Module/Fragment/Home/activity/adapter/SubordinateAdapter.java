@@ -36,9 +36,14 @@ public class SubordinateAdapter extends BaseAdapter {
     }
 
     /**
-     * results must be non-null. Extras go after the existing rows, in their given order.
+     * With no rows yet this acts like setResults. Extras go after the existing rows, in their given
+     * order.
      */
     public void addResults(Amountjunior.ReturndataBean.ListBean[] extras) {
+        if (results == null) {
+            setResults(extras);
+            return;
+        }
         Amountjunior.ReturndataBean.ListBean[] temp = new Amountjunior.ReturndataBean.ListBean[results.length + extras.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for (int i = 0; i < extras.length; i++) {

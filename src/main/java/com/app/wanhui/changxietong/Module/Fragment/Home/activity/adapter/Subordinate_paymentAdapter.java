@@ -32,10 +32,14 @@ public class Subordinate_paymentAdapter extends BaseAdapter {
     }
 
     /**
-     * results must be non-null before appending. Old rows keep their indices, the extras follow,
+     * With no rows yet this acts like setResults. Old rows keep their indices, the extras follow,
      * then the list redraws.
      */
     public void addResults(Payment_lowerdebtResult.ReturndataBean.ListBean.DataBean[] extras) {
+        if (results == null) {
+            setResults(extras);
+            return;
+        }
         Payment_lowerdebtResult.ReturndataBean.ListBean.DataBean[] temp = new Payment_lowerdebtResult.ReturndataBean.ListBean.DataBean[results.length+extras.length];
         System.arraycopy(results,0,temp,0,results.length);
         for (int i = 0; i < extras.length; i++) {

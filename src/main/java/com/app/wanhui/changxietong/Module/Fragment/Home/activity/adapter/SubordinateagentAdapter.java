@@ -30,9 +30,13 @@ public class SubordinateagentAdapter extends BaseAdapter {
     }
 
     /**
-     * results must be non-null. Extras are appended after the existing rows.
+     * With no rows yet this acts like setResults. Extras are appended after the existing rows.
      */
     public void addResults(TransactionResult.ReturndataBean.ArylistBean[] extras) {
+        if (results == null) {
+            setResults(extras);
+            return;
+        }
         TransactionResult.ReturndataBean.ArylistBean[] temp = new TransactionResult.ReturndataBean.ArylistBean[results.length+extras.length];
         System.arraycopy(results,0,temp,0,results.length);
         for (int i = 0; i < extras.length; i++) {

@@ -31,9 +31,14 @@ public class SubordinatelistAdapter extends BaseAdapter {
     }
 
     /**
-     * results must be non-null. Extras follow the existing rows in their given order.
+     * With no rows yet this acts like setResults. Extras follow the existing rows in their given
+     * order.
      */
     public void addResults(TransactionResult.ReturndataBean.ArylistBean[] extras) {
+        if (results == null) {
+            setResults(extras);
+            return;
+        }
         TransactionResult.ReturndataBean.ArylistBean[] temp = new TransactionResult.ReturndataBean.ArylistBean[results.length+extras.length];
         System.arraycopy(results,0,temp,0,results.length);
         for (int i = 0; i < extras.length; i++) {

@@ -37,10 +37,14 @@ public class TransactiondetailsAdapter extends BaseAdapter {
     }
 
     /**
-     * results must be non-null. Old rows come first and the extras after, so 10 plus 10 gives 20
-     * rows with the extras at indices 10 to 19.
+     * With no rows yet this acts like setResults. Old rows come first and the extras after, so 10
+     * plus 10 gives 20 rows with the extras at indices 10 to 19.
      */
     public void addResults(TransactionResult.ReturndataBean.ArylistBean[] extras) {
+        if (results == null) {
+            setResults(extras);
+            return;
+        }
         TransactionResult.ReturndataBean.ArylistBean[] temp = new TransactionResult.ReturndataBean.ArylistBean[results.length + extras.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for (int i = 0; i < extras.length; i++) {

@@ -34,10 +34,13 @@ public class TransferecordAdapter extends BaseAdapter{
 
     /**
      * Appends a page after the current rows, e.g. 3 existing plus 2 new gives 5, with the new ones
-     * at indices 3 and 4. setResults must already have stored a non-null array, and the argument
-     * must be non-null too.
+     * at indices 3 and 4. With no rows yet it acts like setResults. The argument must be non-null.
      */
     public void addResults(MachineListResult.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         MachineListResult.ListBean[] temp = new MachineListResult.ListBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

@@ -40,10 +40,14 @@ public class UnreviewedAdapter extends BaseAdapter{
     }
 
     /**
-     * Appends a page to the end, keeping existing order. Both the stored array and the argument
-     * must be non-null, so setResults has to run first.
+     * Appends a page to the end, keeping existing order; with no rows yet it acts like setResults.
+     * The argument must be non-null.
      */
     public void addResults(IndexResults.ArylistBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         IndexResults.ArylistBean[] temp = new IndexResults.ArylistBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

@@ -32,10 +32,14 @@ public class WarehousingcompletedAdapter extends BaseAdapter{
     }
 
     /**
-     * Appends a page after the current rows; needs a non-null stored array from setResults and a
+     * Appends a page after the current rows; with none yet it acts like setResults. Needs a
      * non-null argument.
      */
     public void addResults(StorageShow.ArylistBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         StorageShow.ArylistBean[] temp = new StorageShow.ArylistBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

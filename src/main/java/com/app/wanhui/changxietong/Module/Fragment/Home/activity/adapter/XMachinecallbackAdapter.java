@@ -43,9 +43,14 @@ public class XMachinecallbackAdapter extends BaseAdapter{
     }
 
     /**
-     * Appends to the shared static array; it must already be non-null, as must the argument.
+     * Appends to the shared static array; with no rows yet it acts like setResults. The argument
+     * must be non-null.
      */
     public void addResults(MachinetransferResult.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         MachinetransferResult.ListBean[] temp = new MachinetransferResult.ListBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

@@ -34,9 +34,13 @@ public class Xallbackrecord_statisticsAdapter extends BaseAdapter{
     }
 
     /**
-     * Appends a page after the current rows; setResults must have stored a non-null array first.
+     * Appends a page after the current rows; with none yet it acts like setResults.
      */
     public void addResults(DistributelogResult.ReturndataBean.ListBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         DistributelogResult.ReturndataBean.ListBean[] temp = new DistributelogResult.ReturndataBean.ListBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

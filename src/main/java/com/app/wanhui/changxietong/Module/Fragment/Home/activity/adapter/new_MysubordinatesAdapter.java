@@ -38,10 +38,14 @@ public class new_MysubordinatesAdapter extends BaseAdapter{
     }
 
     /**
-     * Appends a page after the current rows; needs a non-null stored array and a non-null
-     * argument.
+     * Appends a page after the current rows; with none yet it acts like setResults. Needs a
+     * non-null argument.
      */
     public void addResults(IndexResult.ArylistBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         IndexResult.ArylistBean[] temp = new IndexResult.ArylistBean[this.results.length + result.length];
         System.arraycopy(this.results, 0, temp, 0, this.results.length);
         for (int i = 0; i < result.length; i++) {

@@ -36,10 +36,14 @@ public class BalancedetailsAdapter extends BaseAdapter {
     }
 
     /**
-     * Requires an earlier setResults with a non-null array, because results.length is read.
+     * With no rows yet this acts like setResults.
      * Example: 10 rows plus 10 new gives a 20-slot array with the new rows at indexes 10 to 19.
      */
     public void addResults(BalancedetailsResuit.ReturndataBean.ListBean.DataBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         BalancedetailsResuit.ReturndataBean.ListBean.DataBean[] temp = new BalancedetailsResuit.ReturndataBean.ListBean.DataBean[results.length + result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for (int i = 0; i < result.length; i++) {

@@ -33,10 +33,14 @@ public class WithdrawalsrecordAdapter extends BaseAdapter {
     }
 
     /**
-     * Requires an earlier setResults with a non-null array, because results.length is read.
+     * With no rows yet this acts like setResults.
      * Example: 10 rows plus 10 new gives a 20-slot array with the new rows at indexes 10 to 19.
      */
     public void addResults(WithdrawalsrecordResult.ReturndataBean.ListBean.DataBean[] result) {
+        if (results == null) {
+            setResults(result);
+            return;
+        }
         WithdrawalsrecordResult.ReturndataBean.ListBean.DataBean[] temp = new WithdrawalsrecordResult.ReturndataBean.ListBean.DataBean[results.length + result.length];
         System.arraycopy(results, 0, temp, 0, results.length);
         for (int i = 0; i < result.length; i++) {
