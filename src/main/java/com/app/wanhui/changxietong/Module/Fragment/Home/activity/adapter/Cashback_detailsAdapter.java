@@ -19,10 +19,9 @@ public class Cashback_detailsAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mInflater;
     /**
-     * Static, so all instances share one array. Setting rows in one adapter changes what every
-     * other instance reads.
+     * Held per instance of this adapter.
      */
-    public static CashbackResult.ReturndataBean.ListBean[] results;//数据源
+    public CashbackResult.ReturndataBean.ListBean[] results;//数据源
     private int mType;
 
     public Cashback_detailsAdapter(Context context) {
@@ -69,7 +68,7 @@ public class Cashback_detailsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns null whatever the position. Callers read rows through the static results array.
+        // Returns null whatever the position. Callers read rows through the results array.
         return null;
     }
 

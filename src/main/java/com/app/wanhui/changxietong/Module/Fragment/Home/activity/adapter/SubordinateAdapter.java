@@ -20,10 +20,9 @@ public class SubordinateAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private Context mContext;
     /**
-     * This field is static, so every instance shares one array. setResults on any instance changes
-     * what all of them show.
+     * Held per instance of this adapter.
      */
-    public static Amountjunior.ReturndataBean.ListBean[] results;
+    public Amountjunior.ReturndataBean.ListBean[] results;
 
     public SubordinateAdapter(Context context) {
         this.mContext = context;
