@@ -356,11 +356,12 @@ public class Breakdown_detailsActivity extends BaseAppCompatActivity<Cashback_co
             case R.id.Btu_Refresh:
                 //点击重试
                 Alert.showWait(this, "");
-                // The retry waits 500 ms after showing the wait dialog, then reloads the current
-                // page and type.
+                // The retry waits 500 ms after showing the wait dialog, then reloads page 0 of the
+                // current type.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page, type);
                     }
                 }, 500);

@@ -357,11 +357,11 @@ public class Cashback_detailsActivity extends BaseAppCompatActivity<Cashback_con
                 break;
             case R.id.Btu_Refresh:
                 Alert.showWait(this, "");
-                // Retries the current page after 500 ms instead of resetting it. When page is
-                // above 0, the result is appended.
+                // Reloads from page 0 after 500 ms, replacing the rows already shown.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page, type);
                     }
                 }, 500);

@@ -106,11 +106,12 @@ public class Xallbackrecord extends BaseAppCompatActivity<Machinemanagement_cont
                 break;
             case R.id.Btu_Refreshs://刷新
                 Alert.showWait(this, "");
-                // Waits 500 ms, then asks again for the current page, not page 0. Distributelog
-                // closes the wait dialog.
+                // Waits 500 ms, then reloads from page 0, replacing the rows already shown.
+                // Distributelog closes the wait dialog.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 }, 500);
@@ -169,7 +170,11 @@ public class Xallbackrecord extends BaseAppCompatActivity<Machinemanagement_cont
                 } else {
                     xallbackrecord_statisticsAdapter.addResults(toObj.getReturndata().list);
                 }
+            } else if (page > 0) {
+                page--;
             }
+        } else if (page > 0) {
+            page--;
         }
     }
     @Override

@@ -266,11 +266,11 @@ public class BalancedetailsActivity extends BaseAppCompatActivity<ChangePassword
                 break;
             case R.id.Btu_Refreshs:
                 Alert.showWait(this,"");
-                // Retries the current page after 500 ms. If page is above 1, the result is
-                // appended, not used to rebuild the list.
+                // Reloads from page 1 after 500 ms, replacing the rows already shown.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 1;
                         Request(page);
                     }
                 }, 500);
