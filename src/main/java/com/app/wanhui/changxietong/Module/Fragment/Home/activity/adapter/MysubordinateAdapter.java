@@ -118,14 +118,15 @@ public class MysubordinateAdapter extends BaseAdapter {
         v.Tv_dailylists_ipone.setText(results[position].getTelephone());
         v.Tv_dailylists_date.setText(results[position].getAdd_time());
         v.Tv_zhishu_xiaji.setText("直属下级:"+results[position].getUnder_name());
-        // Only types "1", "2" and "3" set a label. Any other value leaves the text the view
-        // already had, which on a recycled row is the previous row's label.
+        // Only types "1", "2" and "3" set a label; any other value clears it.
         if(results[position].getType().equals("1")){
             v.Tv_vip_name.setText("总账号");
         }else if(results[position].getType().equals("2")){
             v.Tv_vip_name.setText("机构");
         }else if(results[position].getType().equals("3")){
             v.Tv_vip_name.setText("服务商");
+        }else {
+            v.Tv_vip_name.setText("");
         }
 
         return convertView;

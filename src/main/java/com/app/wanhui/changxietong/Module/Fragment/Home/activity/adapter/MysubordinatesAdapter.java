@@ -116,14 +116,15 @@ public class MysubordinatesAdapter extends BaseAdapter {
         v.Tv_dailylists_name.setText(results[position].getName_background());
         v.Tv_dailylists_ipone.setText(results[position].getTelephone());
         v.Tv_dailylists_date.setText(results[position].getAdd_time());
-        // Only types "1", "2" and "3" set a label. Other values leave whatever text a recycled row
-        // last showed.
+        // Only types "1", "2" and "3" set a label; any other value clears it.
         if(results[position].getType().equals("1")){
             v.Tv_vip_name.setText("总账号");
         }else if(results[position].getType().equals("2")){
             v.Tv_vip_name.setText("机构");
         }else if(results[position].getType().equals("3")){
             v.Tv_vip_name.setText("服务商");
+        }else {
+            v.Tv_vip_name.setText("");
         }
 
         return convertView;

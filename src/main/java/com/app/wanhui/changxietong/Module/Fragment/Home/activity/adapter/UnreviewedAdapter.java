@@ -105,14 +105,16 @@ public class UnreviewedAdapter extends BaseAdapter{
             v.Iv_unreviewed_is_real_im.setBackgroundResource(R.mipmap.wshwsm);
         }
 
-        // Type "1", "2" and "3" each map to a label; for any other value Tv_vip_name keeps the
-        // text from the row's previous binding. getType() must not be null.
+        // Type "1", "2" and "3" each map to a label; any other value clears it. getType() must
+        // not be null.
         if (results[position].getType().equals("1")) {
             v.Tv_vip_name.setText("总账号");
         } else if (results[position].getType().equals("2")) {
             v.Tv_vip_name.setText("机构");
         }  else if (results[position].getType().equals("3")) {
             v.Tv_vip_name.setText("服务商");
+        } else {
+            v.Tv_vip_name.setText("");
         }
 
 
