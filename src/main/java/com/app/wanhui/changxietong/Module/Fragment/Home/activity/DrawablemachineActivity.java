@@ -186,14 +186,15 @@ public class DrawablemachineActivity extends BaseAppCompatActivity<Machinemanage
                     showToasts();
                 }
                 break;
-            // Shows the wait dialog and reloads the current page after 500 ms. The handler hides
-            // the dialog again.
+            // Shows the wait dialog and reloads page 0 after 500 ms. The handler hides the dialog
+            // again.
             case R.id.Btu_Refreshen:
                 Alert.showWait(this, "");
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //刷新调用接口的具体业务代码
+                        page = 0;
                         Request(page);
                     }
                 }, 500);
