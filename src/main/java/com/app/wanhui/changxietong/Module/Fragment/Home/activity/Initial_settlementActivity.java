@@ -286,8 +286,10 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
                         data.put("partnerid", MyData.partnerid);
                         // koms is the offset of the first of the four visible tabs. It stays 0, so
                         // the tabs show list entries 0 to 3.
-                        data.put("type", platform.list[koms].getId());
-                        tu.interquery(UrlManager.settlement, data, handler, 1);
+                        if (koms < platform.list.length) {
+                            data.put("type", platform.list[koms].getId());
+                            tu.interquery(UrlManager.settlement, data, handler, 1);
+                        }
                         // Each name slot is filled on its own. A list of two platforms fills slots
                         // one and two and blanks three and four.
                         try {

@@ -612,7 +612,10 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
                 // from scratch, so no parameter of the previous tab is kept. A tab with no
                 // platform entry throws at the list lookup, before the request and the repaint.
                 // The catch then turns the tap into a no-op apart from the fields already reset.
-                // platform must already be loaded by handler case 2.
+                // A tap before handler case 2 has loaded platform does nothing.
+                if (platform == null) {
+                    break;
+                }
                 try {
                     kom = 0;
                     new_kom = 0;
@@ -643,6 +646,9 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
 
                 break;
             case R.id.Li_PT_BACK_B:
+                if (platform == null) {
+                    break;
+                }
                 try {
                     kom = 0;
                     new_kom = 1;
@@ -671,6 +677,9 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
                 }
                 break;
             case R.id.Li_PT_BACK_C:
+                if (platform == null) {
+                    break;
+                }
                 try {
                     kom = 0;
                     new_kom = 2;
@@ -701,6 +710,9 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
                 break;
 
             case R.id.Li_PT_BACK_D:
+                if (platform == null) {
+                    break;
+                }
                 try {
                     kom = 0;
                     new_kom = 3;
@@ -1064,15 +1076,16 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
                     ReturnJson rjs = (ReturnJson) msg.obj;
                     if (tu.checkCode(Setupbilling.this, rjs)) {
                         platform = new Gson().fromJson(rjs.getReturndata().toString(), Platform.class);
-                        // The first tab's platform is requested straight away, so the list must
-                        // hold at least one entry. Only tabs two to four tolerate a shorter list,
-                        // through the catches below that leave their labels blank.
-                        data.put("type", platform.list[koms].getId());
-                        if (getIntent().getStringExtra("mPanduan").equals("1")) {
-                            data.put("partnerid", getIntent().getStringExtra("partnerid"));
-                            tu.interquery(UrlManager.settlement, data, handler, 1);
-                        } else {
-                            tu.interquery(UrlManager.analysis_mysettlement, data, handler, 1);
+                        // The first tab's platform is requested straight away when the list has
+                        // one. Tabs with no entry are left blank by the catches below.
+                        if (koms < platform.list.length) {
+                            data.put("type", platform.list[koms].getId());
+                            if (getIntent().getStringExtra("mPanduan").equals("1")) {
+                                data.put("partnerid", getIntent().getStringExtra("partnerid"));
+                                tu.interquery(UrlManager.settlement, data, handler, 1);
+                            } else {
+                                tu.interquery(UrlManager.analysis_mysettlement, data, handler, 1);
+                            }
                         }
                         try {
                             platformTabOne.setText(platform.list[koms].getName());
