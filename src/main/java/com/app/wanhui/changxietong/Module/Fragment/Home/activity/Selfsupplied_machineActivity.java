@@ -95,7 +95,9 @@ public class Selfsupplied_machineActivity extends BaseAppCompatActivity<Bringyou
               this.finish();
               break;
            case R.id.Storage_Li_Brand:
-               showSupervisorDialogs(Supervisor);
+               if (Supervisor != null) {
+                   showSupervisorDialogs(Supervisor);
+               }
                break;
            case R.id.Storage_Li_model:
                // The model list is filled only after a brand's types come back, so a brand must be
