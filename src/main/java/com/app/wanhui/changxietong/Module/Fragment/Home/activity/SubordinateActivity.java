@@ -194,9 +194,10 @@ public class SubordinateActivity extends BaseAppCompatActivity<Cashback_control>
     @Override
     public void Amount_junior(Amountjunior toObj) {
         Alert.hidelWait();
+        boolean loading = mRefreshLayout.isLoading();
+        refreshOrLoadComplete();
         if (toObj != null) {
             if (fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) {
-                refreshOrLoadComplete();
                 // The page field, not the requested page, decides whether the reply replaces or
                 // appends, and no-data is shown only for an empty first page.
                 if (page == 1) {
@@ -211,7 +212,11 @@ public class SubordinateActivity extends BaseAppCompatActivity<Cashback_control>
                     subordinateAdapter.addResults(toObj.getReturndata().list);
                 }
 
+            } else if (loading && page > 1) {
+                page--;
             }
+        } else if (loading && page > 1) {
+            page--;
         }
     }
 
