@@ -85,6 +85,8 @@ public class InventorylistsActivity extends AppCompatActivity implements View.On
                         }else{
                             mBillingDetailsAdapter.addResults(homePageResult.list);
                         }
+                    } else if (page > 0) {
+                        page--;
                     }
                     break;
             }
@@ -242,11 +244,12 @@ public class InventorylistsActivity extends AppCompatActivity implements View.On
             //刷新
             case R.id.Btu_Refresh:
                 Alert.showWait(this,"");
-                // Asks again for the current name and page after 500 ms. The reply goes through
-                // the same page 0 or append rule.
+                // Asks again for the current name from page 0 after 500 ms, so the reply replaces
+                // the rows.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Status(name,page);
                     }
                 },500);
