@@ -147,8 +147,10 @@ public class TerminaltransferActivity extends BaseAppCompatActivity<Cashback_con
                             Gson gsons = new Gson();
                             platform = gsons.fromJson(rjsn.getReturndata().toString(), Platform.class);
                             // On the first load koms is 0, so the first platform's models are
-                            // fetched.
-                            Status(""+platform.list[koms].getId());
+                            // fetched when the list has one.
+                            if (koms < platform.list.length) {
+                                Status(""+platform.list[koms].getId());
+                            }
                             Biaoti();
                         }
                         break;
