@@ -405,10 +405,11 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                     ReturnJson rjsn = (ReturnJson) msg.obj;
                     if (tu.checkCode(ModelanalysisActivity.this, rjsn)) {
                         platform = new Gson().fromJson(rjsn.getReturndata().toString(), Platform.class);
-                        Alert.showWait(ModelanalysisActivity.this, "");
-                        // Requests the status rows for the platform at koms; an empty
-                        // platform.list throws here before any tab label is set.
-                        Status(platform.list[koms].getId() + "");
+                        // Requests the status rows for the platform at koms when the list has one.
+                        if (koms < platform.list.length) {
+                            Alert.showWait(ModelanalysisActivity.this, "");
+                            Status(platform.list[koms].getId() + "");
+                        }
                         // Each tab label takes the entry at its offset from koms; an index past
                         // the end leaves that label empty.
                         try {
@@ -484,8 +485,9 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                 break;
 
             case R.id.Li_PT_BACK_A:
-                // Status is called first, so when no platform exists at this offset the exception
-                // skips the colour and background changes and the click has no visible effect.
+                // Status is called first, so when no platform exists at this offset, or the list has
+                // not come yet, the exception skips the colour and background changes and the click
+                // has no visible effect.
                 try {
                     Status(platform.list[koms].getId() + "");
                     a.setTextColor(getResources().getColor(R.color.colors_4e8dee));
@@ -497,7 +499,7 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                     LiPTBACKC.setBackgroundResource(R.mipmap.pingtai_one_free);
                     LiPTBACKD.setBackgroundResource(R.mipmap.pingtai_one_free);
                     Alert.showWait(ModelanalysisActivity.this, "");
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
 
                 }
 
@@ -514,7 +516,7 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                     LiPTBACKC.setBackgroundResource(R.mipmap.pingtai_two_one);
                     LiPTBACKD.setBackgroundResource(R.mipmap.pingtai_one_free);
                     Alert.showWait(ModelanalysisActivity.this, "");
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
                 }
                 break;
             case R.id.Li_PT_BACK_C:
@@ -529,7 +531,7 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                     LiPTBACKB.setBackgroundResource(R.mipmap.pingtai_two_free);
                     LiPTBACKC.setBackgroundResource(R.mipmap.pingtai_two_two);
                     LiPTBACKD.setBackgroundResource(R.mipmap.pingtai_two_one);
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
                 }
                 break;
             case R.id.Li_PT_BACK_D:
@@ -544,7 +546,7 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                     LiPTBACKB.setBackgroundResource(R.mipmap.pingtai_one_free);
                     LiPTBACKC.setBackgroundResource(R.mipmap.pingtai_two_free);
                     LiPTBACKD.setBackgroundResource(R.mipmap.pingtai_free_free);
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
                 }
                 break;
             default:
