@@ -102,9 +102,11 @@ public class fragment_Machinetransfer extends Fragment implements View.OnClickLi
         Request(page);
     }
 
+    private int requestSeq = 0;
+
     /**
      * Each call rewrites all five keys of the reused map, so nothing from an earlier request
-     * remains. The reply is matched in the handler by what == 1.
+     * remains. The reply is matched in the handler by what == 1, unless a later request was sent.
      */
     private void Request(int page) {
         data.put("id", id);
@@ -112,12 +114,20 @@ public class fragment_Machinetransfer extends Fragment implements View.OnClickLi
         data.put("page", page + "");
         data.put("pagesize", pagesize);
         data.put("keyword", keyword);
-        tu.interquery(UrlManager.machinetransfer, data, handler, 1);
+        final int seq = ++requestSeq;
+        tu.interquery(UrlManager.machinetransfer, data, new Handler() {
+            @Override
+            public void handleMessage(Message message) {
+                if (seq == requestSeq) {
+                    handler.handleMessage(message);
+                }
+            }
+        }, 1);
     }
 
     /**
-     * Called for every reply, including rejected ones, so a running refresh or load-more gesture
-     * always finishes.
+     * Called for every reply to the latest request, including rejected ones, so a running refresh
+     * or load-more gesture always finishes.
      */
     private void refreshOrLoadComplete() {
         if (mRefreshLayout.isRefreshing()) {
@@ -199,9 +209,11 @@ public class fragment_Machinetransfer extends Fragment implements View.OnClickLi
         public void handleMessage(Message message) {
             switch (message.what) {
                 case 1:
-                    // Set on any reply, which turns on the visibility reloads.
+                    // Set on any reply to the latest request, which turns on the visibility
+                    // reloads.
                     isFirst = true;
                     Alert.hidelWait();
+                    boolean loadingMore = mRefreshLayout.isLoading();
                     refreshOrLoadComplete();
                     ReturnJson rjs = (ReturnJson) message.obj;
                     if (tu.checkCode(getContext(), rjs)) {
@@ -220,6 +232,8 @@ public class fragment_Machinetransfer extends Fragment implements View.OnClickLi
                         } else {
                             machinetransferAdapter.addResults(machineListResult.list);
                         }
+                    } else if (loadingMore && page > 0) {
+                        page--;
                     }
                     break;
             }
