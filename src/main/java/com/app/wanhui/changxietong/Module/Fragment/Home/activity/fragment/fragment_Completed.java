@@ -146,11 +146,12 @@ public class fragment_Completed extends Fragment implements OnRefreshListener, O
         switch (view.getId()) {
             case R.id.Btu_Refresh:
                 Alert.showWait(getActivity(), "");
-                // The list is re-requested 500 ms after the wait dialog appears. The handler hides
-                // the dialog when the reply arrives.
+                // The list is reloaded from page 0 500 ms after the wait dialog appears. The
+                // handler hides the dialog when the reply arrives.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 }, 500);

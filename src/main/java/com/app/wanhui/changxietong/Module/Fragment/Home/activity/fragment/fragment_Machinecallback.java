@@ -175,11 +175,12 @@ public class fragment_Machinecallback extends Fragment implements View.OnClickLi
                 break;
             case R.id.Btu_Refresh:
                 // The handler closes the wait dialog when the reply arrives. The request goes out
-                // 500 ms later and reloads the current page.
+                // 500 ms later and reloads page 0.
                 Alert.showWait(getActivity(), "");
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 }, 500);

@@ -178,11 +178,12 @@ public class fragment_Machinetransfer extends Fragment implements View.OnClickLi
                 break;
             case R.id.Btu_Refresh:
                 // The wait dialog stays up until the handler receives a reply. The request is
-                // delayed 500 ms and repeats the current page.
+                // delayed 500 ms and reloads page 0.
                 Alert.showWait(getActivity(), "");
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 }, 500);

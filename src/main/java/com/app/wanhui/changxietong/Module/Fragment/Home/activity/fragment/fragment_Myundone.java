@@ -169,11 +169,11 @@ public class fragment_Myundone extends Fragment implements OnRefreshListener, On
         switch (view.getId()) {
             case R.id.Btu_Refresh:
                 Alert.showWait(getActivity(), "");
-                // Reloads the current page after 500 ms. When page is above 0, the reply is
-                // appended to the list.
+                // Reloads from page 0 after 500 ms, replacing the list.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 }, 500);

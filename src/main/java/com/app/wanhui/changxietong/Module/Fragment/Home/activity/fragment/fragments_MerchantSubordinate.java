@@ -183,11 +183,11 @@ public class fragments_MerchantSubordinate extends Fragment implements OnRefresh
         switch (v.getId()){
             case R.id.Btu_Refresh:
                 Alert.showWait(getActivity(), "");
-                // After 500 ms this requests the page held in the field, which onRefresh or
-                // onLoadmore may have changed.
+                // After 500 ms this reloads the list from page 0.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 },500);

@@ -179,7 +179,8 @@ public class fragments_Merchantselfemployed extends Fragment implements OnRefres
         // requestCode is not checked, so any RESULT_OK reloads page 0.
         if (resultCode == Activity.RESULT_OK) {
             LogUtils.e("回转","1");
-            Request(0);
+            page = 0;
+            Request(page);
 
         }
 
@@ -195,6 +196,7 @@ public class fragments_Merchantselfemployed extends Fragment implements OnRefres
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        page = 0;
                         Request(page);
                     }
                 }, 500);
