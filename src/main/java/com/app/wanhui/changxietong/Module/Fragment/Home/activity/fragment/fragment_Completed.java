@@ -204,6 +204,8 @@ public class fragment_Completed extends Fragment implements OnRefreshListener, O
                             unreviewedAdapter.addResults(homePageResult.back_list);
 
                         }
+                    } else if (page > 0) {
+                        page--;
                     }
                     break;
             }

@@ -140,6 +140,8 @@ public class fragments_Finance extends Fragment implements OnRefreshListener, On
                             mMessagesystemAdapter.addResults(homePageResult.list);
                         }
 
+                    } else if (page > 0) {
+                        page--;
                     }
                     break;
             }

@@ -134,6 +134,8 @@ public class fragments_Inbound_warehousing extends Fragment implements OnRefresh
                             unreviewedAdapter.addResults(storageShow.arylist);
                         }
 
+                    } else if (page > 0) {
+                        page--;
                     }
                     break;
             }

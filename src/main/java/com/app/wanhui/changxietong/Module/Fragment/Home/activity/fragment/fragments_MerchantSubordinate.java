@@ -133,6 +133,8 @@ public class fragments_MerchantSubordinate extends Fragment implements OnRefresh
                             unreviewedAdapter.addResults(storageShow.arylist);
                         }
 
+                    } else if (page > 0) {
+                        page--;
                     }
                     break;
             }

@@ -177,6 +177,8 @@ public class fragments_common_problem extends Fragment implements OnRefreshListe
                         }else {
                             mMessagesystemAdapter.addResults(homePageResult.list);
                         }
+                    } else if (page > 0) {
+                        page--;
                     }
                     break;
             }

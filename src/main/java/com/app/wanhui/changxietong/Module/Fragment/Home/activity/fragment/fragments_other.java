@@ -187,6 +187,8 @@ public class fragments_other extends Fragment implements OnRefreshListener, OnLo
                         }else {
                             mMessagesystemAdapter.addResults(homePageResult.list);
                         }
+                    } else if (page > 0) {
+                        page--;
                     }
                     break;
             }

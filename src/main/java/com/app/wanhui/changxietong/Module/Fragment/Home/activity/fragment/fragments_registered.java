@@ -69,6 +69,8 @@ public class fragments_registered extends Fragment implements OnRefreshListener,
                         } else {
                             mMessagesystemAdapter.addResults(homePageResult.list);
                         }
+                    } else if (page > 0) {
+                        page--;
                     }
                     break;
             }
