@@ -604,6 +604,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
 
                 break;
             case R.id.My_Li_Shimingrenzheng://实名认证
+                if (indexResult == null) break;
                 // is_real_name "2" opens the verification form. "1" and "3" both open
                 // TrueActivity, passing the status so that screen can tell them apart. Any other
                 // value does nothing.
@@ -621,6 +622,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
                 }
                 break;
             case R.id.My_Li_Jiesuanzhanghu://结算账户
+                if (indexResult == null) break;
                 // The settlement account opens only for status "1". Status "2" prompts for
                 // verification first, and any other value, including "3", is ignored.
                 if (is_real_name.equals("2")) {
@@ -724,7 +726,7 @@ public class New_MyFragment extends BaseFragment<LoginApp_control> implements Vi
             LogUtils.e("返回刷新数据", "开始刷新——————————————");
             datas.put("id", id);
             datas.put("token", token);
-            if (indexResult.getType().equals("3")) {//服务商
+            if (indexResult == null || indexResult.getType().equals("3")) {//服务商
                 tu.interquery(UrlManager.Index, datas, handler, 1);
             } else if (indexResult.getType().equals("2")) {//机构
                 tu.interquery(UrlManager.Index, datas, handler, 3);
