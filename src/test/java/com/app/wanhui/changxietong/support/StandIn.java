@@ -69,9 +69,8 @@ public final class StandIn {
 
     /**
      * Lets the replies still on their way arrive (MainActivity's home tab asks 100 ms after it
-     * opens), then destroys the activity. MainActivity's tab fragments are shared singletons: a
-     * reply reaching one that was detached fails, and the next MainActivity can host them only
-     * once this one is destroyed.
+     * opens), then destroys the activity. MainActivity's 我的 tab is a shared singleton, so the
+     * next MainActivity can host it only once this one is destroyed.
      */
     public static void close(ActivityController<?> controller) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

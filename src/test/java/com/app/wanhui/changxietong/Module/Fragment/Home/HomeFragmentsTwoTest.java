@@ -86,6 +86,18 @@ public class HomeFragmentsTwoTest {
         StandIn.close(controller);
     }
 
+    /** Rotation rebuilds the main screen: the system brings its tabs back, and they load again. */
+    @Test
+    public void mainScreenIsRebuiltWithItsTabs() throws Exception {
+        StandIn.login("13800000001", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.await(() -> text(controller.get(), R.id.Tv_Tradingtoday).contains("."));
+        controller.recreate();
+        final MainActivity main = controller.get();
+        StandIn.await(() -> text(main, R.id.Tv_Tradingtoday).contains("."));
+        StandIn.close(controller);
+    }
+
     private static Dialog popup() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.dialog_til) != null) {

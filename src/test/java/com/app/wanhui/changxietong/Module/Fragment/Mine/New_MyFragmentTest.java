@@ -189,6 +189,8 @@ public class New_MyFragmentTest {
         setting.findViewById(R.id.setting_ll_setuppaymentpass).performClick();
         ChangePasswordActivity screen = open(Shadows.shadowOf(setting).getNextStartedActivity());
         String code = sms(server, screen, "13800000002");
+        fill(screen, code, "13579", "13579");
+        assertEquals("提现密码只能设置六位", ShadowToast.getTextOfLatestToast());
         fill(screen, code, "1357902", "1357902");
         assertEquals("提现密码只能设置六位", ShadowToast.getTextOfLatestToast());
         fill(screen, code, "135790", "135790");

@@ -84,6 +84,15 @@ public class StatisticsJobsTest {
         assertEquals("累计", text(subordinates, R.id.Tv_date));
     }
 
+    /** A period tab tapped before the first reply has come asks for that period. */
+    @Test
+    public void merchantStatisticsTabBeforeTheFirstReply() throws Exception {
+        Amount_of_the_transactionActivty stats = Robolectric.buildActivity(Amount_of_the_transactionActivty.class,
+                new Intent().putExtra("type", "2")).setup().get();
+        stats.findViewById(R.id.Amount_Li_Grand_total).performClick();
+        StandIn.await(() -> text(stats, R.id.Amount_Tv_Amount).equals("3"));
+    }
+
     @Test
     public void dataAnalysisScreens() throws Exception {
         XTransactiondetailsActivity hub = Robolectric.buildActivity(XTransactiondetailsActivity.class).setup().get();

@@ -153,6 +153,9 @@ public class TerminalJobsTest {
         final ListView sns = detail.findViewById(R.id.lv_Merchantstatistics);
         await(() -> sns.getAdapter().getCount() == 2);
         assertEquals("机具SN:SN1100000002", text(row(sns, 1), R.id.Tv_merchant_sn));
+        // 划入 has no records for the caller: the list empties.
+        records.findViewById(R.id.Tv_huagei_name).performClick();
+        await(() -> logs.getAdapter().getCount() == 0);
     }
 
     /** A picked terminal that is not the caller's any more gets the failure message, nothing moves. */
@@ -161,9 +164,16 @@ public class TerminalJobsTest {
         TerminaltransferActivity transfer = openTransfer("1");
         pickModel(transfer, 0);
         pickAgent(transfer, "李娜");
+        Intent picked = new Intent().putExtra("id", "[{\"posid\":\"4,15\"}]").putExtra("size", "2");
         transfer.findViewById(R.id.Terminalmanag_sn).performClick();
-        Shadows.shadowOf(transfer).receiveResult(next(transfer), 3,
-                new Intent().putExtra("id", "[{\"posid\":\"4,15\"}]").putExtra("size", "2"));
+        Shadows.shadowOf(transfer).receiveResult(next(transfer), 3, picked);
+        // Another model drops the machines picked for the last one.
+        pickModel(transfer, 1);
+        transfer.findViewById(R.id.Ll_Selectmachines).performClick();
+        assertEquals("请选择机器", ShadowToast.getTextOfLatestToast());
+        pickModel(transfer, 0);
+        transfer.findViewById(R.id.Terminalmanag_sn).performClick();
+        Shadows.shadowOf(transfer).receiveResult(next(transfer), 3, picked);
         confirm(transfer);
         await(() -> "终端SN1100000012不可划拨".equals(ShadowToast.getTextOfLatestToast()));
         Intent mine = new Intent().putExtra("type", "1").putExtra("goods_id", "11");

@@ -110,6 +110,9 @@ public class IwanttowithdrawActivityTest {
         ((EditText) activity.findViewById(R.id.Iwantt_Ed_Amount)).setText("1250.51");
         activity.findViewById(R.id.Iwantt_ll_withdraw_button).performClick();
         assertEquals("不可提现大于可提现金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.Iwantt_Ed_Amount)).setText(".");
+        activity.findViewById(R.id.Iwantt_ll_withdraw_button).performClick();
+        assertEquals("请输入提现金额！", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.Iwantt_Ed_Amount)).setText("10");
         String before = agent(0).get("personalmoney").getAsString();
         withdraw(activity, "654321");
