@@ -1,6 +1,7 @@
 package com.app.wanhui.changxietong.Module.Fragment.Extension;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -103,8 +104,8 @@ public class New_ExtensionFragment extends Fragment implements View.OnClickListe
         New_Li_Scancode.setOnClickListener(this);
         New_Li_XiazaiAPP = (LinearLayout) view.findViewById(R.id.New_Li_XiazaiAPP);
         New_Li_XiazaiAPP.setOnClickListener(this);
-        id = getActivity().getSharedPreferences("Login", 0).getString("id", null);
-        token = getActivity().getSharedPreferences("Login", 0).getString("token", null);
+        id = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         querys();
 
     }

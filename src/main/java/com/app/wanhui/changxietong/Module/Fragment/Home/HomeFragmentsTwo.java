@@ -2,6 +2,7 @@ package com.app.wanhui.changxietong.Module.Fragment.Home;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -132,8 +133,8 @@ public class HomeFragmentsTwo extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         // Both values come from the "Login" preferences in private mode and are null when absent.
         // They are sent as-is with every request.
-        id = getActivity().getSharedPreferences("Login", 0).getString("id", null);
-        token = getActivity().getSharedPreferences("Login", 0).getString("token", null);
+        id = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         tu = new ToolUtil();
         data = new HashMap<String, Object>();
         data.put("id", id);

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Extension.activity;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -39,8 +40,8 @@ public class FacetofaceregistrationActivity extends BaseAppCompatActivity<Safety
 
     private void BinView() {
         fileUtil = new FileUtil();
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         all_backs = (LinearLayout) findViewById(R.id.all_backs);
         all_backs.setOnClickListener(this);
         Facetoface_determine = (RelativeLayout) findViewById(R.id.Facetoface_determine);

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Extension.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,8 +48,8 @@ public class Merchantsopened_Activty extends BaseAppCompatActivity<Safety_contro
         Merchan_Viewtutorial.setOnClickListener(this);
         Merchant_ivate = (ImageView) findViewById(R.id.Merchant_ivate);
         fileUtil = new FileUtil();
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         Merchant_Rl_blck = (RelativeLayout) findViewById(R.id.Merchant_Rl_blck);
         Merchant_Rl_blck.setOnClickListener(this);
         getPresenter().Safety(this,id,token,getIntent().getStringExtra("position"),getIntent().getStringExtra("type"));

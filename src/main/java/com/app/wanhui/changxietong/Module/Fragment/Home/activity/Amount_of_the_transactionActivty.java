@@ -1,6 +1,7 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -169,8 +170,8 @@ public class Amount_of_the_transactionActivty extends BaseAppCompatActivity<Home
         fileUtil = new FileUtil();
         // id and token come from the "Login" preferences and are null when absent. They are passed
         // unchanged to every request.
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         Amount_Li_Piechart = (LinearLayout) findViewById(R.id.Amount_Li_Piechart);
         Amount_Li_display = (LinearLayout) findViewById(R.id.Amount_Li_display);
         all_header = (TextView) findViewById(R.id.all_header);

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -52,8 +53,8 @@ BinView();
         Merchant_tv_SN=findViewById(R.id.Merchant_tv_SN);
         // Both values are null when nothing is stored under "Login"; they are passed to the
         // request unchecked.
-        id =getSharedPreferences("Login", 0).getString("id", null);
-        token =getSharedPreferences("Login", 0).getString("token", null);
+        id =getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token =getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         all_backs=findViewById(R.id.all_backs);
         all_backs.setOnClickListener(this);
         all_header=findViewById(R.id.all_header);

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -76,8 +77,8 @@ public class Callbackrecord extends BaseAppCompatActivity<Machinemanagement_cont
         mRefreshLayout=findViewById(R.id.machineList_Layout);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadmoreListener(this);
-        id =getSharedPreferences("Login", 0).getString("id", null);
-        token =getSharedPreferences("Login", 0).getString("token", null);
+        id =getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token =getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         Ed_merchant_nametext=findViewById(R.id.Ed_merchant_nametext);
         all_backs=findViewById(R.id.all_backs);
         all_backs.setOnClickListener(this);

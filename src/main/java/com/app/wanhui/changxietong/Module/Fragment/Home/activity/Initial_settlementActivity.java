@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
@@ -377,8 +378,8 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
 
         // Both default to null when the Login preferences lack them, and they go into every
         // request map as they are.
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         all_backs = findViewById(R.id.all_backs);
         all_backs.setOnClickListener(this);
         all_header = findViewById(R.id.all_header);

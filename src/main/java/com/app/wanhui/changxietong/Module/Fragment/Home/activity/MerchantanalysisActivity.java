@@ -2,6 +2,7 @@ package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -86,8 +87,8 @@ public class MerchantanalysisActivity extends AppCompatActivity implements View.
         data=new HashMap<>();
         tu = new ToolUtil();
         fileUtil = new com.app.wanhui.changxietong.ui.FileUtil();
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         Ll_add_shanghu=(LinearLayout) findViewById(R.id.Ll_add_shanghu);
 
 

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -165,8 +166,8 @@ public class MerchantdetailsActivity extends AppCompatActivity implements View.O
         data = new HashMap<>();
         tu = new ToolUtil();
         // Both values are null when the "Login" preferences hold no entry.
-        id= getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id= getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         Request();
       }
 

@@ -1,6 +1,7 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -147,8 +148,8 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
         fileUtil = new FileUtil();
         Merchantrate_ed_name = (EditText) findViewById(R.id.Merchantrate_ed_name);
         // Both are null when no login data has been stored, and are sent as they are.
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         Ll_add_products = (LinearLayout) findViewById(R.id.Ll_add_products);
         Ll_add_Machinel = (LinearLayout) findViewById(R.id.Ll_add_Machine);
         mDetermine_but = (ImageView) findViewById(R.id.mDetermine_but);

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,8 +63,8 @@ public class PaymentActivty extends BaseAppCompatActivity<Cashback_control> impl
         fileUtil = new FileUtil();
         // Both values come from the "Login" preferences and are null when nothing was saved. They
         // are passed to the presenter as they are.
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         all_header = (TextView) findViewById(R.id.all_header);
         // This sets the header to "货款" even though the class comment says "我的欠款".
         all_header.setText("货款");

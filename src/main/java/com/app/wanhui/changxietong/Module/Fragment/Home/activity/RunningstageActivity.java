@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -65,8 +66,8 @@ public class RunningstageActivity extends BaseAppCompatActivity<Cashback_control
         all_backs = (LinearLayout) findViewById(R.id.all_backs);
         all_backs.setOnClickListener(this);
         all_header = (TextView) findViewById(R.id.all_header);
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         fileUtil = new FileUtil();
         nodata = (LinearLayout) findViewById(R.id.nodata);
         Btu_Refresh = (Button) findViewById(R.id.Btu_Refreshs);

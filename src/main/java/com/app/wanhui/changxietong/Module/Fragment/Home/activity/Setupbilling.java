@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -218,8 +219,8 @@ public class Setupbilling extends BaseAppCompatActivity<Agentmanagement_control>
         data = new HashMap<String, Object>();
         tu = new ToolUtil();
         fileUtil = new FileUtil();
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
 
         all_backs = (LinearLayout) findViewById(R.id.all_backs);
         all_backs.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -185,8 +186,8 @@ public class TerminallistActivity extends AppCompatActivity implements View.OnCl
         data = new HashMap<String, Object>();
         tu = new ToolUtil();
         // Both values fall back to null when missing and are then sent as null in every request.
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         // Both requests start here, the list first and then the state chips.
         Request(page, name, start_time, end_time, telephone, pos_sn, type, type_time);//终端列表
         Status();//终端状态权限

@@ -1,6 +1,7 @@
 package com.app.wanhui.changxietong.Module.Fragment.Mine.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -66,8 +67,8 @@ public class BindingbankcardActivity extends BaseAppCompatActivity<ChangePasswor
 
     private void BinView() {
         fileUtil=new FileUtil();
-        id = this.getSharedPreferences("Login", 0).getString("id", null);
-        token = this.getSharedPreferences("Login", 0).getString("token", null);
+        id = this.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = this.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         Supervisor.clear();
         all_backs= (LinearLayout) findViewById(R.id.all_backs);
         all_backs.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Mine.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,8 +77,8 @@ public class ChangePasswordActivity extends BaseAppCompatActivity<ChangePassword
     }
 
     private void BinView() {
-        id = this.getSharedPreferences("Login", 0).getString("id", null);
-        token = this.getSharedPreferences("Login", 0).getString("token", null);
+        id = this.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = this.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         all_backs = (LinearLayout) findViewById(R.id.all_backs);
         all_backs.setOnClickListener(this);
         all_header = (TextView) findViewById(R.id.all_header);
@@ -93,7 +94,7 @@ public class ChangePasswordActivity extends BaseAppCompatActivity<ChangePassword
             type=1;
             all_header.setText("忘记密码");
         }
-        String telephone=this.getSharedPreferences("Login", 0).getString("telephone", null);
+        String telephone=this.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("telephone", null);
         Chenge_Ll_obtain = (LinearLayout) findViewById(R.id.Chenge_Ll_obtain);
         Chenge_Ll_obtain.setOnClickListener(this);
         Chenge_Tv_name = (TextView) findViewById(R.id.Chenge_Tv_name);

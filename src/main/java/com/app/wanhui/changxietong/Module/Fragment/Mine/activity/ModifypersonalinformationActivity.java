@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Mine.activity;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,8 +80,8 @@ public class ModifypersonalinformationActivity extends BaseAppCompatActivity<Cha
         data = new HashMap<>();
         fileUtil = new FileUtil();
         // Both stay null if no login was saved, and are passed on as they are.
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         all_backs = findViewById(R.id.all_backs);
         all_backs.setOnClickListener(this);
         all_header = findViewById(R.id.all_header);

@@ -1,6 +1,7 @@
 package com.app.wanhui.changxietong.Module.Fragment.Mine.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -59,8 +60,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void BinView() {
         data = new HashMap<>();
         tu = new ToolUtil();
-        id = getSharedPreferences("Login", 0).getString("id", null);
-        token = getSharedPreferences("Login", 0).getString("token", null);
+        id = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         setting_ll_modifythelogin = (LinearLayout) findViewById(R.id.setting_ll_modifythelogin);
         setting_ll_modifythelogin.setOnClickListener(this);
         setting_ll_setuppaymentpass = (LinearLayout) findViewById(R.id.setting_ll_setuppaymentpass);
@@ -130,7 +131,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         Alert.hidelWait();
                         // Removes every saved login value, including the id and token other
                         // screens read.
-                        getSharedPreferences("Login", 0).edit().clear().apply();
+                        getSharedPreferences("Login", Context.MODE_PRIVATE).edit().clear().apply();
                         Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                         startActivity(intent);
                         // Closes the main screen through its static reference, so going back from

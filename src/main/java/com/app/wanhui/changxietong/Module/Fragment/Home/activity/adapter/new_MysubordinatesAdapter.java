@@ -105,7 +105,7 @@ public class new_MysubordinatesAdapter extends BaseAdapter{
 
                 // Saved before the activity starts. apply() updates the in-memory preferences at
                 // once and writes to disk later, so the new screen can read the id straight away.
-                mContext.getSharedPreferences("Login", 0).edit().putString("partnerid", partnerid).apply();
+                mContext.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putString("partnerid", partnerid).apply();
                 mContext.startActivity(intent);
             }
         });

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,8 +47,8 @@ public class New_fragment_Cashback extends Fragment implements View.OnClickListe
 
         // Mode 0 is private mode. When no login was stored, id and token are null and are still
         // put into the request map.
-        id = getActivity().getSharedPreferences("Login",0).getString("id",null);
-        token = getActivity().getSharedPreferences("Login",0).getString("token",null);
+        id = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("id",null);
+        token = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("token",null);
         data = new HashMap<>();
         tu = new ToolUtil();
         data.put("id",id);

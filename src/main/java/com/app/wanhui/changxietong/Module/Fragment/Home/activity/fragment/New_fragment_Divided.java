@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,8 +44,8 @@ public class New_fragment_Divided extends Fragment implements View.OnClickListen
         View ui = inflater.inflate(R.layout.new_fragment_divided, null);
         // Mode 0 is private mode. Missing login values come back as null and are sent as null in
         // the map.
-        id = getActivity().getSharedPreferences("Login",0).getString("id",null);
-        token = getActivity().getSharedPreferences("Login",0).getString("token",null);
+        id = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("id",null);
+        token = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("token",null);
         data = new HashMap<>();
         tu = new ToolUtil();
         data.put("id",id);

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,8 +43,8 @@ public class New_fragment_Tradingthismonth  extends Fragment implements View.OnC
         // A null parent drops the root's layout params.
         View ui = inflater.inflate(R.layout.new_fragment_dataanalysis, null);
         // Mode 0 is private mode. Null is the fallback for both keys and is sent unchanged.
-        id = getActivity().getSharedPreferences("Login",0).getString("id",null);
-        token = getActivity().getSharedPreferences("Login",0).getString("token",null);
+        id = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("id",null);
+        token = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("token",null);
         data = new HashMap<>();
         tu = new ToolUtil();
         data.put("id",id);

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,8 +59,8 @@ public class fragment_Cashbackdata extends Fragment implements View.OnClickListe
         Tv_Cashback_yesterday= (TextView) view.findViewById(R.id.Tv_Cashback_yesterday);//返现昨日
         // This runs after the findViewById calls above; moving it earlier would let a reply reach
         // unassigned views. Mode 0 is private mode, and missing values are null.
-        id = getActivity().getSharedPreferences("Login",0).getString("id",null);
-        token = getActivity().getSharedPreferences("Login",0).getString("token",null);
+        id = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("id",null);
+        token = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("token",null);
         data = new HashMap<>();
         tu = new ToolUtil();
         data.put("id",id);

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,8 +92,8 @@ public class fragment_Unreviewed extends Fragment implements View.OnClickListene
         tu=new ToolUtil();
         // Read from the "Login" preferences in private mode (0). A missing entry gives null, which
         // is put into the request as-is.
-        id=getActivity().getSharedPreferences("Login", 0).getString("id",null);
-        token=getActivity().getSharedPreferences("Login", 0).getString("token",null);
+        id=getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id",null);
+        token=getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token",null);
         // The response comes back through the main-thread handler, so showWait below always runs
         // before the handler's hidelWait.
         Request(page);

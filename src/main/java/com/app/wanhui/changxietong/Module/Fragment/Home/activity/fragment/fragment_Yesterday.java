@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -48,8 +49,8 @@ public class fragment_Yesterday extends Fragment {
         transaction_amount=view.findViewById(R.id.transaction_amount);
         data=new HashMap<>();
         tu=new ToolUtil();
-        id=getActivity().getSharedPreferences("Login", 0).getString("id",null);
-        token=getActivity().getSharedPreferences("Login", 0).getString("token",null);
+        id=getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id",null);
+        token=getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token",null);
         Post();
 
     }

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,8 +49,8 @@ public class fragment_dataanalysis extends Fragment implements View.OnClickListe
         // posted to the main-thread handler, so it is handled only after this lifecycle pass
         // returns and the views are bound.
         View ui = inflater.inflate(R.layout.fragment_dataanalysis, null);
-        id = getActivity().getSharedPreferences("Login", 0).getString("id", null);
-        token = getActivity().getSharedPreferences("Login", 0).getString("token", null);
+        id = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         data = new HashMap<>();
         tu = new ToolUtil();
         data.put("id", id);

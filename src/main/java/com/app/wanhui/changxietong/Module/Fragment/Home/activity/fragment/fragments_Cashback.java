@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -64,8 +65,8 @@ public class fragments_Cashback extends Fragment implements OnRefreshListener, O
         lv_bindingban = view.findViewById(R.id.lv_system);
         mMessagesystemAdapter = new MessagesystemAdapter(getContext());
         lv_bindingban.setAdapter(mMessagesystemAdapter);
-        id = getActivity().getSharedPreferences("Login", 0).getString("id", null);
-        token = getActivity().getSharedPreferences("Login", 0).getString("token", null);
+        id = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         Request(page);
         // The response comes back on the main-thread handler, so this showWait always runs before
         // the handler's hidelWait.

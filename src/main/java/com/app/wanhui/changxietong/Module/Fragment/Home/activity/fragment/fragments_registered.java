@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -99,8 +100,8 @@ public class fragments_registered extends Fragment implements OnRefreshListener,
         lv_bindingban.setAdapter(mMessagesystemAdapter);
         // id and token come from the "Login" preferences. Each is null if it is absent, and it is
         // sent as is.
-        id = getActivity().getSharedPreferences("Login", 0).getString("id", null);
-        token = getActivity().getSharedPreferences("Login", 0).getString("token", null);
+        id = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("id", null);
+        token = getActivity().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("token", null);
         Btu_Refresh = (Button) view.findViewById(R.id.Btu_Refreshs);
         Btu_Refresh.setOnClickListener(this);
         // The wait dialog shown below is hidden by the handler when the response arrives.
