@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.DrawerLayout;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -304,8 +305,8 @@ public class Breakdown_detailsActivity extends BaseAppCompatActivity<Cashback_co
                 break;
             case R.id.all_blank:
                 //点击放大镜
-                if (!mDrawerLayout.isDrawerOpen(5)) {
-                    mDrawerLayout.openDrawer(5);
+                if (!mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                    mDrawerLayout.openDrawer(Gravity.RIGHT);
                 }
                 break;
             case R.id.Ed_startingtime:

@@ -113,9 +113,8 @@ public class RunningstageActivity extends BaseAppCompatActivity<Cashback_control
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.all_backs:
-                // -1 is Activity.RESULT_OK, so the caller sees a success result when the user goes
-                // back.
-                setResult(-1);
+                // The caller sees a success result when the user goes back.
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.Btu_Refreshs:

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.DrawerLayout;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -254,9 +255,9 @@ public class SetuppaymentActivity extends BaseAppCompatActivity<Cashback_control
                 }
                 break;
             case R.id.Setup_select:
-                // Drawer gravity 5 is Gravity.RIGHT, so this opens the right-hand agent drawer.
-                if (!mDrawerLayout.isDrawerOpen(5)) {
-                    mDrawerLayout.openDrawer(5);
+                // Opens the right-hand agent drawer.
+                if (!mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                    mDrawerLayout.openDrawer(Gravity.RIGHT);
                 }
                 break;
             case R.id.radioButton:
@@ -385,7 +386,7 @@ public class SetuppaymentActivity extends BaseAppCompatActivity<Cashback_control
     @Override
     public void SetthepaymentBacks(String id, String name, String ipone) {
         // Closes the drawer and stores the pick, which enables the submit checks for the agent.
-        mDrawerLayout.closeDrawer(5);
+        mDrawerLayout.closeDrawer(Gravity.RIGHT);
         mIFNAM = true;
         p_id = id;
         Tv_sz_name.setText(name + " " + ipone);

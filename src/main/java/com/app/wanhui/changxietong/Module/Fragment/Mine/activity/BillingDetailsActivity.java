@@ -330,8 +330,7 @@ public class BillingDetailsActivity extends BaseAppCompatActivity<ChangePassword
             case R.id.all_backs:
                 endTime="";
                 startingtime="";
-            // -1 is Activity.RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
                 finish();
                 break;
             //放大镜

@@ -112,7 +112,7 @@ public class ModifypersonalinformationActivity extends BaseAppCompatActivity<Cha
                 // Reads the current phone field, which is first filled from the loaded profile.
                 mUserName = Chenge_ed_ipone.getText().toString().trim();
                 if ("".equals(mUserName)) {
-                    Toast.makeText(getApplicationContext(), R.string.Phonenumbercannotbeempty, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.Phonenumbercannotbeempty, Toast.LENGTH_SHORT).show();
                 } else {
                     // Only the length is checked: exactly 11 characters after trimming.
                     if (mUserName.length() != 11) {
@@ -129,22 +129,22 @@ public class ModifypersonalinformationActivity extends BaseAppCompatActivity<Cha
                 // Fields are checked in screen order and the first empty one stops the chain, so
                 // one tap shows at most one toast.
                 if (Chenge_ed_jg.getText().toString().trim().equals("")) {
-                    Toast.makeText(getApplicationContext(), "请输入机构名称", 0).show();
+                    Toast.makeText(getApplicationContext(), "请输入机构名称", Toast.LENGTH_SHORT).show();
                 } else {
                     if (Chenge_ed_name.getText().toString().trim().equals("")) {
-                        Toast.makeText(getApplicationContext(), "请输入姓名", 0).show();
+                        Toast.makeText(getApplicationContext(), "请输入姓名", Toast.LENGTH_SHORT).show();
                     } else {
                         if (Chenge_ed_ipone.getText().toString().trim().equals("")) {
-                            Toast.makeText(getApplicationContext(), "请输入手机号", 0).show();
+                            Toast.makeText(getApplicationContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
                         } else {
                             if (Chenge_ed_xsjh.getText().toString().trim().equals("")) {
-                                Toast.makeText(getApplicationContext(), "请输入新手机号", 0).show();
+                                Toast.makeText(getApplicationContext(), "请输入新手机号", Toast.LENGTH_SHORT).show();
                             } else {
                                 if (Chenge_ed_sfz.getText().toString().trim().equals("")) {
-                                    Toast.makeText(getApplicationContext(), "请输入身份证号码", 0).show();
+                                    Toast.makeText(getApplicationContext(), "请输入身份证号码", Toast.LENGTH_SHORT).show();
                                 } else {
                                     if (Chenge_ed_pleaseenterverificationcode.getText().toString().trim().equals("")) {
-                                        Toast.makeText(getApplicationContext(), "请输入验证码", 0).show();
+                                        Toast.makeText(getApplicationContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
                                     } else {
                                         data.put("id", id);
                                         data.put("token", token);
@@ -199,7 +199,7 @@ public class ModifypersonalinformationActivity extends BaseAppCompatActivity<Cha
                         // Runs only after the send succeeded, so a failed request never locks the
                         // button.
                         FileUtil.CountDown(getBaseContext(), Chenge_Tv_name);
-                        Toast.makeText(getApplicationContext(), R.string.send_code, 0).show();
+                        Toast.makeText(getApplicationContext(), R.string.send_code, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

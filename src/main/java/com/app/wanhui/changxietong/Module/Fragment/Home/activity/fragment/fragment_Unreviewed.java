@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -186,8 +187,8 @@ public class fragment_Unreviewed extends Fragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The reload keeps the current keyword.
-        if(resultCode==-1){
+        // The reload keeps the current keyword.
+        if(resultCode == Activity.RESULT_OK){
             LogUtils.e("回转","1");
             Request(1);
         }

@@ -1,5 +1,6 @@
 package com.app.wanhui.changxietong.Module.Fragment.Home.activity.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -172,8 +173,8 @@ public class fragments_MerchantSubordinate extends Fragment implements OnRefresh
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any request code counts, and page 0 is sent.
-        if(resultCode==-1){
+        // Any request code counts, and page 0 is sent.
+        if(resultCode == Activity.RESULT_OK){
             LogUtils.e("回转","1");
             page = 0;
             Request(page);
