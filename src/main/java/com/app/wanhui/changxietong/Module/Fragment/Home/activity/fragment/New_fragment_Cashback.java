@@ -45,8 +45,8 @@ public class New_fragment_Cashback extends Fragment implements View.OnClickListe
         // supplies them.
         View ui = inflater.inflate(R.layout.new_fragment_cashback, null);
 
-        // Mode 0 is private mode. When no login was stored, id and token are null and are still
-        // put into the request map.
+        // When no login was stored, id and token are null and are still put into the request
+        // map.
         id = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("id",null);
         token = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("token",null);
         data = new HashMap<>();

@@ -42,8 +42,7 @@ public class New_fragment_Divided extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null parent means the root's layout params are ignored when inflating.
         View ui = inflater.inflate(R.layout.new_fragment_divided, null);
-        // Mode 0 is private mode. Missing login values come back as null and are sent as null in
-        // the map.
+        // Missing login values come back as null and are sent as null in the map.
         id = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("id",null);
         token = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("token",null);
         data = new HashMap<>();

@@ -43,8 +43,7 @@ public class New_fragment_Merchant_statistics extends Fragment implements View.O
         // Inflated with a null parent, so the root's layout params are not applied.
         View ui = inflater.inflate(R.layout.new_fragment_merchant_statistics, null);
 
-        // Mode 0 is private mode. If no login was saved, id and token are null and still go into
-        // the map.
+        // If no login was saved, id and token are null and still go into the map.
         id = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("id",null);
         token = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("token",null);
         data = new HashMap<>();

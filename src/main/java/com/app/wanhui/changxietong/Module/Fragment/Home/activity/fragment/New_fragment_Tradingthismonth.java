@@ -42,7 +42,7 @@ public class New_fragment_Tradingthismonth  extends Fragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null parent drops the root's layout params.
         View ui = inflater.inflate(R.layout.new_fragment_dataanalysis, null);
-        // Mode 0 is private mode. Null is the fallback for both keys and is sent unchanged.
+        // Null is the fallback for both keys and is sent unchanged.
         id = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("id",null);
         token = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("token",null);
         data = new HashMap<>();

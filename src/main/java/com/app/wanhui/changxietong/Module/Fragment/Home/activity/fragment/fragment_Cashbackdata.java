@@ -58,7 +58,7 @@ public class fragment_Cashbackdata extends Fragment implements View.OnClickListe
         Tv_Cashback_today= (TextView) view.findViewById(R.id.Tv_Cashback_today);//返现当日
         Tv_Cashback_yesterday= (TextView) view.findViewById(R.id.Tv_Cashback_yesterday);//返现昨日
         // This runs after the findViewById calls above; moving it earlier would let a reply reach
-        // unassigned views. Mode 0 is private mode, and missing values are null.
+        // unassigned views. Missing values are null.
         id = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("id",null);
         token = getActivity().getSharedPreferences("Login",Context.MODE_PRIVATE).getString("token",null);
         data = new HashMap<>();
