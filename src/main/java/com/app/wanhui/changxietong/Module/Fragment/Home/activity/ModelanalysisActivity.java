@@ -72,13 +72,13 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
     @BindView(R.id.Li_PT_BACK_D)
     LinearLayout LiPTBACKD;
     @BindView(R.id.a)
-    TextView a;
+    TextView platformTabOne;
     @BindView(R.id.aa)
-    TextView aa;
+    TextView platformTabTwo;
     @BindView(R.id.aaa)
-    TextView aaa;
+    TextView platformTabThree;
     @BindView(R.id.aaaa)
-    TextView aaaa;
+    TextView platformTabFour;
     //    筛选日期
     private Dialog dateDialog;
     private boolean mBtime = false;
@@ -414,23 +414,23 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                         // Each tab label takes the entry at its offset from koms; an index past
                         // the end leaves that label empty.
                         try {
-                            a.setText(platform.list[koms].getName());
+                            platformTabOne.setText(platform.list[koms].getName());
                         } catch (ArrayIndexOutOfBoundsException e) {
-                            a.setText("");
+                            platformTabOne.setText("");
                         }
                         try {
-                            aa.setText(platform.list[koms+1].getName());
+                            platformTabTwo.setText(platform.list[koms+1].getName());
                         } catch (ArrayIndexOutOfBoundsException e) {
-                            aa.setText("");
+                            platformTabTwo.setText("");
                         }
                         try {
-                            aaa.setText(platform.list[koms+2].getName());
+                            platformTabThree.setText(platform.list[koms+2].getName());
                         } catch (ArrayIndexOutOfBoundsException e) {
-                            aaa.setText("");
+                            platformTabThree.setText("");
                         } try {
-                            aaaa.setText(platform.list[koms+3].getName());
+                            platformTabFour.setText(platform.list[koms+3].getName());
                         } catch (ArrayIndexOutOfBoundsException e) {
-                            aaaa.setText("");
+                            platformTabFour.setText("");
                         }
                     }
                     break;
@@ -491,10 +491,10 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
                 // has no visible effect.
                 try {
                     Status(platform.list[koms].getId() + "");
-                    a.setTextColor(getResources().getColor(R.color.colors_4e8dee));
-                    aa.setTextColor(getResources().getColor(R.color.color_979797));
-                    aaa.setTextColor(getResources().getColor(R.color.color_979797));
-                    aaaa.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabOne.setTextColor(getResources().getColor(R.color.colors_4e8dee));
+                    platformTabTwo.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabThree.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabFour.setTextColor(getResources().getColor(R.color.color_979797));
                     LiPTBACKA.setBackgroundResource(R.mipmap.pingtai_one_one);
                     LiPTBACKB.setBackgroundResource(R.mipmap.pingtai_two_one);
                     LiPTBACKC.setBackgroundResource(R.mipmap.pingtai_one_free);
@@ -508,10 +508,10 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
             case R.id.Li_PT_BACK_B:
                 try {
                     Status(platform.list[koms+1].getId() + "");
-                    aa.setTextColor(getResources().getColor(R.color.colors_4e8dee));
-                    a.setTextColor(getResources().getColor(R.color.color_979797));
-                    aaa.setTextColor(getResources().getColor(R.color.color_979797));
-                    aaaa.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabTwo.setTextColor(getResources().getColor(R.color.colors_4e8dee));
+                    platformTabOne.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabThree.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabFour.setTextColor(getResources().getColor(R.color.color_979797));
                     LiPTBACKA.setBackgroundResource(R.mipmap.pingtai_two_free);
                     LiPTBACKB.setBackgroundResource(R.mipmap.pingtai_two_two);
                     LiPTBACKC.setBackgroundResource(R.mipmap.pingtai_two_one);
@@ -523,10 +523,10 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
             case R.id.Li_PT_BACK_C:
                 try {
                     Status(platform.list[koms+2].getId() + "");
-                    aaa.setTextColor(getResources().getColor(R.color.colors_4e8dee));
-                    a.setTextColor(getResources().getColor(R.color.color_979797));
-                    aa.setTextColor(getResources().getColor(R.color.color_979797));
-                    aaaa.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabThree.setTextColor(getResources().getColor(R.color.colors_4e8dee));
+                    platformTabOne.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabTwo.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabFour.setTextColor(getResources().getColor(R.color.color_979797));
                     Alert.showWait(ModelanalysisActivity.this, "");
                     LiPTBACKA.setBackgroundResource(R.mipmap.pingtai_one_free);
                     LiPTBACKB.setBackgroundResource(R.mipmap.pingtai_two_free);
@@ -538,10 +538,10 @@ public class ModelanalysisActivity extends BaseAppCompatActivity<Cashback_contro
             case R.id.Li_PT_BACK_D:
                 try {
                     Status(platform.list[koms+3].getId() + "");
-                    aaaa.setTextColor(getResources().getColor(R.color.colors_4e8dee));
-                    a.setTextColor(getResources().getColor(R.color.color_979797));
-                    aaa.setTextColor(getResources().getColor(R.color.color_979797));
-                    aa.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabFour.setTextColor(getResources().getColor(R.color.colors_4e8dee));
+                    platformTabOne.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabThree.setTextColor(getResources().getColor(R.color.color_979797));
+                    platformTabTwo.setTextColor(getResources().getColor(R.color.color_979797));
                     Alert.showWait(ModelanalysisActivity.this, "");
                     LiPTBACKA.setBackgroundResource(R.mipmap.pingtai_one_free);
                     LiPTBACKB.setBackgroundResource(R.mipmap.pingtai_one_free);

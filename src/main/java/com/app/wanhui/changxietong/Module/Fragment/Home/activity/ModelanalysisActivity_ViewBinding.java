@@ -18,13 +18,13 @@ public class ModelanalysisActivity_ViewBinding<T extends ModelanalysisActivity> 
   public ModelanalysisActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.a = finder.findRequiredViewAsType(source, R.id.a, "field 'a'", TextView.class);
+    target.platformTabOne = finder.findRequiredViewAsType(source, R.id.a, "field 'platformTabOne'", TextView.class);
     target.LiPTBACKA = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_A, "field 'LiPTBACKA'", LinearLayout.class);
-    target.aa = finder.findRequiredViewAsType(source, R.id.aa, "field 'aa'", TextView.class);
+    target.platformTabTwo = finder.findRequiredViewAsType(source, R.id.aa, "field 'platformTabTwo'", TextView.class);
     target.LiPTBACKB = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_B, "field 'LiPTBACKB'", LinearLayout.class);
-    target.aaa = finder.findRequiredViewAsType(source, R.id.aaa, "field 'aaa'", TextView.class);
+    target.platformTabThree = finder.findRequiredViewAsType(source, R.id.aaa, "field 'platformTabThree'", TextView.class);
     target.LiPTBACKC = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_C, "field 'LiPTBACKC'", LinearLayout.class);
-    target.aaaa = finder.findRequiredViewAsType(source, R.id.aaaa, "field 'aaaa'", TextView.class);
+    target.platformTabFour = finder.findRequiredViewAsType(source, R.id.aaaa, "field 'platformTabFour'", TextView.class);
     target.LiPTBACKD = finder.findRequiredViewAsType(source, R.id.Li_PT_BACK_D, "field 'LiPTBACKD'", LinearLayout.class);
   }
 
@@ -34,13 +34,13 @@ public class ModelanalysisActivity_ViewBinding<T extends ModelanalysisActivity> 
     // Unbinding is one-shot; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.a = null;
+    target.platformTabOne = null;
     target.LiPTBACKA = null;
-    target.aa = null;
+    target.platformTabTwo = null;
     target.LiPTBACKB = null;
-    target.aaa = null;
+    target.platformTabThree = null;
     target.LiPTBACKC = null;
-    target.aaaa = null;
+    target.platformTabFour = null;
     target.LiPTBACKD = null;
 
     // Dropping the target means this binding no longer holds the activity after unbind.
