@@ -218,7 +218,7 @@ public class newOtherFragment extends Fragment implements View.OnClickListener, 
             final int k = i;
             View v = getLayoutInflater().inflate(R.layout.item_add_xueyuan, null);
             TextView test = (TextView) v.findViewById(R.id.Tv_system);
-            View Im_system = (View) v.findViewById(R.id.Im_system);
+            View Im_system = v.findViewById(R.id.Im_system);
             LinearLayout Li_Click = (LinearLayout) v.findViewById(R.id.Li_Click);
             test.setText(homePageResult.list[i].getName());
             if(kom==k){

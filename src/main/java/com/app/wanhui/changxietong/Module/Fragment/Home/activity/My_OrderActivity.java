@@ -62,8 +62,8 @@ public class My_OrderActivity extends AppCompatActivity implements View.OnClickL
 
     private void initview() {
 
-        view_one = (View) findViewById(R.id.view_one);
-        view_twe = (View) findViewById(R.id.view_twe);
+        view_one = findViewById(R.id.view_one);
+        view_twe = findViewById(R.id.view_twe);
         mviewpaher = (ViewPager) findViewById(R.id.ViewPager_AgentS);
         Li_return = (LinearLayout) findViewById(R.id.Li_return);
         Li_return.setOnClickListener(this);

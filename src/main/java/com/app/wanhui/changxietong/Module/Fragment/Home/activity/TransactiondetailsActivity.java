@@ -200,7 +200,7 @@ public class TransactiondetailsActivity extends BaseAppCompatActivity<Transactio
             mMinDrawerMarginField.setAccessible(true);
             // 60dp in pixels, e.g. 180 px at density 3.0. The drawer can then span the screen
             // width minus that.
-            int minDrawerMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 60, getResources().getDisplayMetrics());   //将60dp转化为当前尺寸
+            int minDrawerMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());   //将60dp转化为当前尺寸
             mMinDrawerMarginField.set(mDrawerLayout, minDrawerMargin);//把算好的尺寸设置为侧边栏距屏幕边缘的最小空余宽度
         } catch (Exception e) {
             e.printStackTrace();

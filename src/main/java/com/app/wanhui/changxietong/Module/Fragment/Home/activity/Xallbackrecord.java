@@ -67,8 +67,8 @@ public class Xallbackrecord extends BaseAppCompatActivity<Machinemanagement_cont
         nodata = (LinearLayout) findViewById(R.id.nodata);
         Btu_Refresh = (Button) findViewById(R.id.Btu_Refreshs);
         Btu_Refresh.setOnClickListener(this);
-        view_one=(View) findViewById(R.id.view_one);
-        view_two=(View) findViewById(R.id.view_two);
+        view_one=findViewById(R.id.view_one);
+        view_two=findViewById(R.id.view_two);
         Tv_huagei_name = (TextView) findViewById(R.id.Tv_huagei_name);
         Tv_huagei_name.setOnClickListener(this);
         Tv_huibo_name = (TextView) findViewById(R.id.Tv_huibo_name);
