@@ -158,7 +158,7 @@ public class More_About_CurrentVersion_Activity extends AppCompatActivity {
                     });
                     return;
                 } catch (Throwable th) {
-                    if (APK_File.exists()) {
+                    if (APK_File.exists() && More_About_CurrentVersion_Activity.GetFileMD5(APK_File).equals(More_About_CurrentVersion_Activity.this.getIntent().getStringExtra("i_Version_Android_Md5"))) {
                         More_About_CurrentVersion_Activity.this.InstallApk(APK_File);
                     } else {
                         More_About_CurrentVersion_Activity.this.runOnUiThread(new Runnable() {
@@ -172,7 +172,8 @@ public class More_About_CurrentVersion_Activity extends AppCompatActivity {
                     }
                     throw th;
                 }
-                if (APK_File.exists()) {
+                // Only a download with the expected MD5 is installed; any other counts as failed
+                if (APK_File.exists() && More_About_CurrentVersion_Activity.GetFileMD5(APK_File).equals(More_About_CurrentVersion_Activity.this.getIntent().getStringExtra("i_Version_Android_Md5"))) {
                     More_About_CurrentVersion_Activity.this.InstallApk(APK_File);
                 } else {
                     More_About_CurrentVersion_Activity.this.runOnUiThread(new Runnable() {
