@@ -97,13 +97,13 @@ public class HomeFragments extends Fragment implements View.OnClickListener {
     private VersionResult versionResult;
 
     @SuppressLint("ValidFragment")
-    private HomeFragments() {
+    public HomeFragments() {
 
     }
 
     /**
-     * Every call returns the same fragment object until that fragment is destroyed; the private
-     * constructor stops other code from making a second one.
+     * Every call returns the same fragment object until that fragment is destroyed. The public
+     * constructor is there for the system, which re-creates the fragment on restore.
      */
     public static HomeFragments newInstance() {
         if (instance == null) {

@@ -87,11 +87,15 @@ public class HomeFragmentse extends Fragment implements View.OnClickListener {
 
     /**
      * Replies arrive here as message 3, both from the first version query and from
-     * pull-to-refresh. Other message codes are ignored.
+     * pull-to-refresh. Other message codes, and replies that come once the fragment has left its
+     * screen, are ignored.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 3:
                     // The spinner is cleared before the code check, so a rejected reply still ends
@@ -108,12 +112,12 @@ public class HomeFragmentse extends Fragment implements View.OnClickListener {
     };
 
     @SuppressLint("ValidFragment")
-    private HomeFragmentse() {
+    public HomeFragmentse() {
     }
 
     /**
-     * Every call returns the same object once it exists. The private constructor, with
-     * ValidFragment suppressed, leaves this as the only way to create it.
+     * Every call returns the same object once it exists. The public constructor is there for the
+     * system, which re-creates the fragment on restore.
      */
     public static HomeFragmentse newInstance() {
         if (instance == null) {
