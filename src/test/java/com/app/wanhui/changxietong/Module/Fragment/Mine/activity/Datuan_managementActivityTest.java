@@ -1,6 +1,7 @@
 package com.app.wanhui.changxietong.Module.Fragment.Mine.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static com.app.wanhui.changxietong.Module.Fragment.Home.activity.Agent_managementActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +35,8 @@ public class Datuan_managementActivityTest {
     @Test
     public void listsTheOrganisationAndOpensAnAgent() throws Exception {
         StandIn.login("13800000003", "654321");
-        Datuan_managementActivity team = Robolectric.buildActivity(Datuan_managementActivity.class).setup().get();
+        ActivityController<Datuan_managementActivity> screen = Robolectric.buildActivity(Datuan_managementActivity.class).setup();
+        Datuan_managementActivity team = screen.get();
         final ListView list = team.findViewById(R.id.lv_dailylists);
         StandIn.await(() -> list.getAdapter().getCount() == 2);
 
@@ -48,5 +53,13 @@ public class Datuan_managementActivityTest {
         StandIn.await(() -> text(details.getWindow().getDecorView(), R.id.Tv_proxy_name).equals("孙磊"));
         assertEquals("13800000007", text(details.getWindow().getDecorView(), R.id.Tv_proxy_ipone));
         assertEquals("1", text(details.getWindow().getDecorView(), R.id.Tv_proxy_Grandtotal));
+
+        // A search that finds no one, its 刷新 tapped, and the screen left before the reload is sent.
+        ((EditText) team.findViewById(R.id.ed_Content)).setText("无此人");
+        team.findViewById(R.id.Li_Inquire).performClick();
+        StandIn.await(() -> list.getAdapter().getCount() == 0);
+        team.findViewById(R.id.Btu_Refresh).performClick();
+        screen.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

@@ -145,11 +145,13 @@ public class fragment_Leaderboard extends Fragment implements View.OnClickListen
             case R.id.Btu_Refresh:
                 Alert.showWait(getActivity(), "");
                 // The current page is re-requested 500 ms later, on the UI thread through the
-                // button's message queue.
+                // button's message queue, unless the fragment has left its screen by then.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Request(page);
+                        if (getActivity() != null) {
+                            Request(page);
+                        }
                     }
                 }, 500);
                 break;

@@ -152,12 +152,14 @@ public class fragment_Mysubordinate extends Fragment implements View.OnClickList
                 break;
             case R.id.Btu_Refresh:
                 Alert.showWait(getActivity(), "");
-                // The request goes out 500 ms after the wait dialog appears; the handler hides the
-                // dialog when the reply arrives.
+                // The request goes out 500 ms after the wait dialog appears, unless the fragment has
+                // left its screen by then; the handler hides the dialog when the reply arrives.
                 Btu_Refresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Request(page);
+                        if (getActivity() != null) {
+                            Request(page);
+                        }
                     }
                 }, 500);
                 break;
