@@ -112,8 +112,9 @@ public class fragments_Inbound_warehousing extends Fragment implements OnRefresh
             switch (msg.what) {
                 case 1:
                     isFirst = true;
-                    // Gesture indicators stop before the code check, so they end even when the
-                    // reply is rejected.
+                    // The wait dialog and gesture indicators stop before the code check, so they
+                    // end even when the reply is rejected.
+                    Alert.hidelWait();
                     refreshOrLoadComplete();
                     ReturnJson rjs = (ReturnJson) msg.obj;
                     if (tu.checkCode(getContext(), rjs)) {
