@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.app.wanhui.changxietong.Module.Fragment.Home.activity.adapter.MerchantSubordinateAdapter;
+import com.app.wanhui.changxietong.Module.Fragment.Home.activity.adapter.InboundwarehousingAdapter;
 import com.app.wanhui.changxietong.Module.Fragment.Home.activity.entities.StorageShow;
 import com.app.wanhui.changxietong.R;
 import com.app.wanhui.changxietong.app.UrlManager;
@@ -40,7 +40,7 @@ public class fragments_Merchantselfemployed extends Fragment implements OnRefres
     private RefreshLayout mRefreshLayout;
     private ListView lv_unreviewed;
 
-    private MerchantSubordinateAdapter unreviewedAdapter ;
+    private InboundwarehousingAdapter unreviewedAdapter ;
 
     private String id;
 
@@ -82,7 +82,7 @@ public class fragments_Merchantselfemployed extends Fragment implements OnRefres
         mRefreshLayout = (RefreshLayout) view.findViewById(R.id.massage_Layout);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadmoreListener(this);
-        unreviewedAdapter = new MerchantSubordinateAdapter(getActivity());
+        unreviewedAdapter = new InboundwarehousingAdapter(getActivity());
 
         lv_unreviewed.setAdapter(unreviewedAdapter);
 
@@ -143,15 +143,20 @@ public class fragments_Merchantselfemployed extends Fragment implements OnRefres
                     if(tu.checkCode(getContext(),rjs)){
                         Gson gson=new Gson();
                         StorageShow homePageResult= gson.fromJson(rjs.getReturndata().toString(), StorageShow.class);
-                        // Only a first-page reply decides the empty view. An empty later page
-                        // leaves it as it was.
+                        // Only a first-page reply decides the empty view and replaces the rows. An
+                        // empty later page leaves it as it was; later pages are appended.
                         if(page==0){
                             if(homePageResult.arylist.length==0){
                                 nodata.setVisibility(View.VISIBLE);
                             }else {
                                 nodata.setVisibility(View.GONE);
                             }
+                            unreviewedAdapter.setResults(homePageResult.arylist);
+                        }else {
+                            unreviewedAdapter.addResults(homePageResult.arylist);
                         }
+                    } else if (page > 0) {
+                        page--;
                     }
                     break;
             }
