@@ -50,7 +50,11 @@ public class WindowSelectImage {
         imageSelect_album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                Intent intentToPickPic =new Intent(Intent.ACTION_PICK,null);
+                intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*");
+                mContext.startActivityForResult(intentToPickPic, RC_CHOOSE_PHOTO);
+                mPopupWindow.dismiss();
+                mPopupWindow=null;
             }
         });
         imageSelect_takePhoto.setOnClickListener(new View.OnClickListener() {
@@ -69,9 +73,6 @@ public class WindowSelectImage {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentToPickPic =new Intent(Intent.ACTION_PICK,null);
-                intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,"image/*");
-                mContext.startActivityForResult(intentToPickPic, RC_CHOOSE_PHOTO);
                 mPopupWindow.dismiss();
                 mPopupWindow=null;
             }
