@@ -159,8 +159,8 @@ public class ExtensionFragment extends Fragment implements View.OnClickListener,
                 Btu_Refreshs.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Reloads the current page. If page is above 0, the reply appends rather
-                        // than replaces.
+                        // Reloads from page 0, so the reply replaces the rows shown.
+                        page = 0;
                         expand(page);
                     }
                 }, 500);
