@@ -766,7 +766,7 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
     //动态初始化用户输入窗口
     public void initDialog(boolean[] booleans) {
         // Both dialogs are built over the same name list and the same booleans array. The show
-        // methods below require this method to have run.
+        // methods below do nothing until this method has run.
         mSingleChoiceDialog = new SingleChoiceDialog(Initial_settlementActivity.this, mRootView, mMultiDataList, booleans);
         //set OK button listener
         mSingleChoiceDialog.setOnOKButtonListener(new DialogInterface.OnClickListener() {
@@ -820,11 +820,15 @@ public class Initial_settlementActivity extends BaseAppCompatActivity<Agentmanag
     }
 
     public void showMultiChoiceDialog() {
-        mMultiChoicDialog.show();
+        if (mMultiChoicDialog != null) {
+            mMultiChoicDialog.show();
+        }
     }
 
     public void showSingleChoiceDialog() {
-        mSingleChoiceDialog.show();
+        if (mSingleChoiceDialog != null) {
+            mSingleChoiceDialog.show();
+        }
     }
 
     @Override

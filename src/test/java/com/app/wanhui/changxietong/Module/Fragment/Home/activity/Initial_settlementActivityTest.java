@@ -68,6 +68,9 @@ public class Initial_settlementActivityTest {
         final Initial_settlementActivity rules = Robolectric.buildActivity(Initial_settlementActivity.class, intent).setup().get();
         StandIn.await(() -> "0.52-0.63".contentEquals(((EditText) rules.findViewById(R.id.Ed_creditcards)).getHint()));
         assertEquals("畅捷支付", text(rules.getWindow().getDecorView(), R.id.a));
+        // No play list has come, so 多选 and 单选 open nothing.
+        rules.findViewById(R.id.Bt_unreviewed_button).performClick();
+        rules.findViewById(R.id.Bt_unreviewed_buttons).performClick();
         rules.findViewById(R.id.Li_Top_modify).performClick();
         String[][] checks = {
                 {"", "信用卡值不可为空"},
