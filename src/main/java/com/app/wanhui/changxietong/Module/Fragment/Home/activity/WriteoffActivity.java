@@ -245,10 +245,9 @@ public class WriteoffActivity extends BaseAppCompatActivity<Cashback_control> im
     public void Payment_chooseagent(Patment_chooseagentResult toObj) {
         if (toObj == null)
             return;
-        // Stop if checkCode rejects the response code. The wait dialog is hidden only after this
-        // check passes.
-        if (!fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) return;
+        // The wait dialog is hidden before the check, so a rejected response code also closes it.
         Alert.hidelWait();
+        if (!fileUtil.checkCode(this, toObj.getCode(), toObj.getMessage())) return;
         // Both branches hand the list to the adapter, so a search with no matches also clears the
         // rows shown before and only adds the empty layout.
         if (toObj.getReturndata().list.length == 0) {//空布局

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import apiserver.ApiServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -30,9 +37,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class Payment_managementActivityTest {
 
+    private static ApiServer server;
+
     @BeforeClass
     public static void server() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
     }
 
     @Test
@@ -115,6 +124,17 @@ public class Payment_managementActivityTest {
         writeoff.findViewById(R.id.Storage_Li_storages).performClick();
         awaitToast("请输入正确的金额");
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        // A search that finds no agent, then the login lapses: the refresh's failure closes its wait dialog.
+        ((EditText) writeoff.findViewById(R.id.Merchantrate_ed_ipone)).setText("139");
+        writeoff.findViewById(R.id.mDetermine_but).performClick();
+        StandIn.await(() -> writeoff.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+        server.data().getAsJsonArray("agents").remove(0);
+        writeoff.findViewById(R.id.Btu_Refreshs).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        awaitToast("登录已失效，请重新登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.reset();
     }
 
     /** 我的货款 shows the three lines; 下级欠款 lists the first two subordinates' debts, the last one's method. */
