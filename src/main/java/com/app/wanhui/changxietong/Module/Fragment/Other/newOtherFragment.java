@@ -123,13 +123,15 @@ public class newOtherFragment extends Fragment implements View.OnClickListener, 
                 case 1:
                     ReturnJson rjs = (ReturnJson) msg.obj;
                     if (tu.checkCode(getContext(), rjs)) {
-                        // Assumes at least one category, since list[0] is read without a check.
-                        // The first category becomes current, and its first page is requested.
+                        // The first category, when there is one, becomes current, and its first
+                        // page is requested.
                         homePageResult = new Gson().fromJson(rjs.getReturndata().toString(), CharttypeRuselt.class);
                         Permission();
-                        getId = homePageResult.list[0].getId();
-                        //               晒图信息
-                        Expand_chart(homePageResult.list[0].getId(),page);
+                        if (homePageResult.list.length > 0) {
+                            getId = homePageResult.list[0].getId();
+                            //               晒图信息
+                            Expand_chart(homePageResult.list[0].getId(),page);
+                        }
                     }
                     break;
                 case 2://更多分享

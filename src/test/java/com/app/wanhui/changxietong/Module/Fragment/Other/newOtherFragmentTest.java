@@ -15,6 +15,7 @@ import com.app.wanhui.changxietong.Module.Fragment.Other.activity.Showbigpicture
 import com.app.wanhui.changxietong.R;
 import com.app.wanhui.changxietong.app.UrlManager;
 import com.app.wanhui.changxietong.support.StandIn;
+import com.google.gson.JsonArray;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.BeforeClass;
@@ -30,6 +31,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import apiserver.ApiServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,9 +40,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class newOtherFragmentTest {
 
+    private static ApiServer server;
+
     @BeforeClass
     public static void start() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
     }
 
     private static void awaitCount(final GridView grid, final int count) throws Exception {
@@ -94,5 +99,21 @@ public class newOtherFragmentTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].endsWith(".jpg"));
         main.pause().stop().destroy();
+    }
+
+    /** With no categories the tab shows none, and a pull asks for no category's pictures. */
+    @Test
+    public void noCategories() throws Exception {
+        server.data().add("chart_types", new JsonArray());
+        StandIn.login("13800000001", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) main.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        final newOtherFragment tab = newOtherFragment.newInstance();
+        final View view = tab.getView();
+        tab.onRefresh((RefreshLayout) view.findViewById(R.id.machineList_systems));
+        StandIn.await(() -> "分类不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((ViewGroup) view.findViewById(R.id.Ll_add_xueyuan)).getChildCount());
+        StandIn.close(main);
+        server.reset();
     }
 }
